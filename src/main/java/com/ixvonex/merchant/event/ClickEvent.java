@@ -1,0 +1,8 @@
+package com.ixvonex.merchant.event;
+
+/**
+ * Event with no fields; its type alone is the signal.
+ */
+public class ClickEvent {
+
+}

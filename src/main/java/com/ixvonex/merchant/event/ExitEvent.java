@@ -1,0 +1,7 @@
+package com.ixvonex.merchant.event;
+
+/**
+ * Event with no fields; its type alone is the signal.
+ */
+public class ExitEvent {
+}

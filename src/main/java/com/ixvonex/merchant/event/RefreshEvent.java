@@ -1,0 +1,9 @@
+package com.ixvonex.merchant.event;
+
+/**
+ * Event with no fields; its type alone is the signal.
+ */
+public class RefreshEvent {
+    public RefreshEvent() {
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixvonex.merchant.ui.activity;
+
+import android.view.View;
+
+class ReloadOrderClickListener implements View.OnClickListener {
+    final OrderDetailActivity activity;
+
+    ReloadOrderClickListener(final OrderDetailActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // Reads orderId at click time rather than one captured when the listener was built.
+        this.activity.processOrder(this.activity.orderId);
+    }
+}

@@ -1,0 +1,57 @@
+package com.ixvonex.merchant.ui.activity;
+
+import android.view.View;
+
+import com.ixvonex.merchant.R;
+import com.roomorama.caldroid.CaldroidListener;
+
+import java.util.Date;
+
+/**
+ * Listener for stat calendar
+ */
+class StatisticCalendarListener extends CaldroidListener {
+
+    final StatisticActivity activity;
+
+    StatisticCalendarListener(StatisticActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Date date, View view) {
+        String selectedDate = activity.dateFormat.format(date);
+        // Tapping the already selected date does nothing, so no reload is sent.
+        if (activity.selectedDate == null || !activity.selectedDate.equals(selectedDate)) {
+            view.setBackgroundResource(R.color.main_color);
+            if (activity.selectedDate != null) {
+                // Restore the previous cell before contentView is replaced below: my_red if it
+                // held dateText, otherwise my_white.
+                if (activity.selectedDate.equals(activity.dateText)) { // 将之前点击的组件颜色改为未点击时的颜色
+                    activity.contentView.setBackgroundResource(R.color.my_red);
+                } else {
+                    activity.contentView.setBackgroundResource(R.color.my_white);
+                }
+            }
+            activity.selectedDate = selectedDate;
+            activity.contentView = view;
+            activity.tv_date.setText(selectedDate);
+            activity.tv_weekday.setText(StatisticActivity.formatWeekday(date));
+            activity.loadStatistic(selectedDate);
+        }
+    }
+
+    @Override
+    public void onChangeMonth(int month, int year) {
+
+    }
+
+    @Override
+    public void b(Date date, View view) {
+    }
+
+    @Override
+    public void onCaldroidViewCreated() {
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixvonex.merchant.ui.fragment;
+
+import a.a.a.c_2;
+import com.ixvonex.merchant.event.FlagEvent;
+import com.ixvonex.merchant.event.LoginEvent;
+import com.ixvonex.merchant.refresh.RefreshHandler;
+import com.ixvonex.merchant.util.SessionStore;
+
+/**
+ * Handles refresh results for GoodsFragment.
+ */
+class GoodsFragmentCallback implements RefreshHandler {
+
+    final GoodsFragment fragment;
+
+    GoodsFragmentCallback(GoodsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * On failure a new LoginEvent is passed to c_2, and the fragment is left as it is.
+     */
+    @Override
+    public void onFailure() {
+        c_2.a().c(new LoginEvent());
+    }
+
+    @Override
+    public void onSuccess() {
+        // This runs before the shop-type check, so the list is refreshed for every shop type.
+        fragment.refreshAdapter();
+
+        // convenience stores ("便利店") get no FlagEvent
+        if (SessionStore.getShop().type == null
+                || "便利店".equals(SessionStore.getShop().type)) {
+            return;
+        }
+
+        c_2.a().c(new FlagEvent(true));
+    }
+}

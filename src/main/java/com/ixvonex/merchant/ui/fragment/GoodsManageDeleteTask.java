@@ -1,0 +1,34 @@
+package com.ixvonex.merchant.ui.fragment;
+
+import com.ixvonex.merchant.R;
+import com.ixvonex.merchant.api.GoodsApi;
+import com.ixvonex.merchant.net.BaseRequest;
+import com.ixvonex.merchant.util.AppUtil;
+import com.ixvonex.merchant.util.SessionStore;
+
+import org.json.JSONObject;
+
+class GoodsManageDeleteTask extends BaseRequest {
+
+    final GoodsManageDeleteConfirmListener parent;
+
+    GoodsManageDeleteTask(GoodsManageDeleteConfirmListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    protected JSONObject requestJson() {
+        // The item is deleted within the owning fragment's current categoryId.
+        return new GoodsApi().deleteItem(SessionStore.getShopId(), parent.fragment.outer.categoryId,
+                parent.fragment.item.get_id());
+    }
+
+    @Override
+    protected void onSuccess(JSONObject object) throws Exception {
+        AppUtil.showToastRes(R.string.success_modify);
+        // It is removed locally only after success, and the content view is rebuilt rather than
+        // just notified.
+        parent.fragment.outer.items.remove(parent.fragment.item);
+        parent.fragment.outer.createContentView();
+    }
+}

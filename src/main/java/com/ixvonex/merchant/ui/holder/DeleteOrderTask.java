@@ -1,0 +1,40 @@
+package com.ixvonex.merchant.ui.holder;
+
+import com.ixvonex.merchant.api.OrderApi;
+import com.ixvonex.merchant.base.BaseActivity;
+import com.ixvonex.merchant.net.BaseRequest;
+import com.ixvonex.merchant.ui.fragment.OrderFragment;
+import com.ixvonex.merchant.util.SessionStore;
+
+import org.json.JSONObject;
+
+/**
+ * Request that marks one order as processed for the current shop.
+ */
+class DeleteOrderTask extends BaseRequest {
+    final OrderHolder holder;
+    final String orderId;
+
+    DeleteOrderTask(OrderHolder holder, BaseActivity activity, String orderId) {
+        super(activity);
+        this.holder = holder;
+        this.orderId = orderId;
+    }
+
+    @Override
+    protected JSONObject requestJson() {
+        // The shop id is read from the session when the request is built, not when the task is
+        // created.
+        return OrderApi.processOrder(SessionStore.getShopId(), orderId);
+    }
+
+    /**
+     * On success, removes the first entry of the order list and redraws it. The adapter must be an
+     * OrderAdapter with at least one entry, or the cast or remove(0) throws.
+     */
+    @Override
+    protected void onSuccess(JSONObject resp) throws Exception {
+        ((OrderFragment.OrderAdapter) (holder.adapter)).getData().remove(0);
+        holder.adapter.notifyDataSetChanged();
+    }
+}
