@@ -22,7 +22,7 @@ public class AccountApi {
      */
     public static JSONObject getAccount() {
         ApiParams param = new ApiParams(a_2.GET, ApiUrls.account);
-        return HttpUtil.requestJson(param);
+        return HttpUtil.sendRequest(param);
     }
 
     /**
@@ -69,7 +69,7 @@ public class AccountApi {
         param.putBodyParam("alipay", alipay);
         param.putFile("id_card_photo_with_self", idCardPhotoWithSelfBitBA);
         param.putFile("id_card_photo_front_side", idCardPhotoFrontSideBitBA);
-        return HttpUtil.requestJson(param);
+        return HttpUtil.sendRequest(param);
     }
 
     /**
@@ -80,7 +80,7 @@ public class AccountApi {
         // skip is an item offset, not a page number.
         param.putNumberParam("skip", skip);
         param.putNumberParam("limit", limit);
-        String json = HttpUtil.requestString(param);
+        String json = HttpUtil.requestData(param);
         return JsonUtils.fromJson(json, BillItemList.class);
     }
 
@@ -103,7 +103,7 @@ public class AccountApi {
         ApiParams param = new ApiParams(a_2.GET, ApiUrls.accountWithdraw);
         param.putNumberParam("skip", skip);
         param.putNumberParam("limit", limit);
-        String json = HttpUtil.requestString(param);
+        String json = HttpUtil.requestData(param);
         return JsonUtils.fromJson(json, WithdrawItemList.class);
     }
 
@@ -125,7 +125,7 @@ public class AccountApi {
         param.putBodyParam("method", method);
         // money is sent as a number param, while method is sent as a string body param.
         param.putNumberParam("money", money);
-        return HttpUtil.requestJson(param);
+        return HttpUtil.sendRequest(param);
     }
 
     /**
@@ -135,7 +135,7 @@ public class AccountApi {
         ApiParams param = new ApiParams(a_2.PUT, ApiUrls.account);
         param.putBodyParam("alipay_name", alipayName);
         param.putBodyParam("alipay", alipayAccount);
-        return HttpUtil.requestJson(param);
+        return HttpUtil.sendRequest(param);
     }
 
 
@@ -149,6 +149,6 @@ public class AccountApi {
         param.putBodyParam("bank_owner", bankOwner);
         param.putBodyParam("bank_province", bankProvince);
         param.putBodyParam("bank_city", bankCity);
-        return HttpUtil.requestJson(param);
+        return HttpUtil.sendRequest(param);
     }
 }

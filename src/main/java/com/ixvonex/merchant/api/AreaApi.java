@@ -18,7 +18,7 @@ public class AreaApi {
         // The boxed coordinates are sent as strings, so a null one is sent as the text "null".
         param.putBodyParam("longitude", baiduLongitude + "");
         param.putBodyParam("latitude", baiduLatitude + "");
-        String result = HttpUtil.requestString(param);
+        String result = HttpUtil.requestData(param);
         return JsonUtils.fromJson(result, DeliveryAreaList.class);
     }
 
@@ -31,6 +31,6 @@ public class AreaApi {
         // Here the coordinates are sent as number params, unlike in getDeliveryArea.
         param.putNumberParam("longitude", baiduLongitude);
         param.putNumberParam("latitude", baiduLatitude);
-        return HttpUtil.requestJson(param);
+        return HttpUtil.sendRequest(param);
     }
 }

@@ -39,7 +39,7 @@ public class ClientApi {
         if (!TextUtils.isEmpty(bb))
             apiParams.putBodyParam("bb", bb);
 
-        return HttpUtil.request(apiParams);
+        return HttpUtil.sendRequest(apiParams);
     }
 
     public static JSONObject login(String mobile, String password, String clientIdValidStatus) {
@@ -49,7 +49,7 @@ public class ClientApi {
         apiParams.putBodyParam("an", "kky/shop");
         apiParams.putBodyParam("av", "1.0.8");
         apiParams.putBodyParam("c", clientIdValidStatus);
-        return HttpUtil.request(apiParams);
+        return HttpUtil.sendRequest(apiParams);
     }
 
     public static void execute(BaseRequest post, final BaseActivity host) {

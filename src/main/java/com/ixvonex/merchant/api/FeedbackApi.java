@@ -13,14 +13,14 @@ public class FeedbackApi {
         ApiParams apiParams = new ApiParams(c_2.a_2.POST, ApiUrls.feedback);
         apiParams.putBodyParam("message", message);
         apiParams.putBodyParam("contact", contact);
-        return HttpUtil.request(apiParams);
+        return HttpUtil.sendRequest(apiParams);
     }
 
     public JSONObject getDailyReport(String shopId, String date) {
         ApiParams apiParams = new ApiParams(c_2.a_2.GET, ApiUrls.shopStat);
         apiParams.putBodyParam("sid", shopId);
         apiParams.putBodyParam("date", date);
-        return HttpUtil.request(apiParams);
+        return HttpUtil.sendRequest(apiParams);
     }
 
 }

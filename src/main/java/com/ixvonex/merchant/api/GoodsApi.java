@@ -32,7 +32,7 @@ public class GoodsApi {
     public GoodsCategoryList listCategories(String sid) {
         ApiParams param = new ApiParams(a_2.GET, ApiUrls.itemCategoryList);
         param.putBodyParam("sid", sid);
-        String json = HttpUtil.requestString(param);
+        String json = HttpUtil.requestData(param);
         return JsonUtils.fromJson(json, GoodsCategoryList.class);
     }
 
@@ -45,7 +45,7 @@ public class GoodsApi {
         ApiParams param = new ApiParams(a_2.POST, ApiUrls.itemCategory);
         param.putBodyParam("sid", sid);
         param.putBodyParam("name", name);
-        return HttpUtil.requestJson(param);
+        return HttpUtil.sendRequest(param);
     }
 
     /**
@@ -56,7 +56,7 @@ public class GoodsApi {
         param.putBodyParam("sid", sid);
         param.putBodyParam("cid", cid);
         param.putBodyParam("name", name);
-        return HttpUtil.requestJson(param);
+        return HttpUtil.sendRequest(param);
     }
 
     /**
@@ -67,7 +67,7 @@ public class GoodsApi {
         param.putBodyParam("sid", sid);
         // The whole list is sent as one JSON-encoded string field.
         param.putBodyParam("categories", JsonUtils.toJson(categories));
-        return HttpUtil.requestJson(param);
+        return HttpUtil.sendRequest(param);
     }
 
     /**
@@ -77,7 +77,7 @@ public class GoodsApi {
         ApiParams param = new ApiParams(a_2.DELETE, ApiUrls.itemCategory);
         param.putBodyParam("sid", sid);
         param.putBodyParam("cid", cid);
-        return HttpUtil.requestJson(param);
+        return HttpUtil.sendRequest(param);
     }
 
     /*******
@@ -93,7 +93,7 @@ public class GoodsApi {
         param.putBodyParam("cid", cid);
         // The raw string is parsed into GoodsItemList, whereas the write calls return the
         // JSONObject as-is.
-        String json = HttpUtil.requestString(param);
+        String json = HttpUtil.requestData(param);
         return JsonUtils.fromJson(json, GoodsItemList.class);
     }
 
@@ -105,7 +105,7 @@ public class GoodsApi {
         param.putBodyParam("sid", sid);
         param.putBodyParam("cid", cid);
         param.putBodyParam("iid", iid);
-        return HttpUtil.requestJson(param);
+        return HttpUtil.sendRequest(param);
     }
 
     /**
@@ -134,7 +134,7 @@ public class GoodsApi {
             ByteArrayInputStream photoBitBA = new ByteArrayInputStream(baos2.toByteArray());
             param.putFile("pic", photoBitBA);
         }
-        return HttpUtil.requestJson(param);
+        return HttpUtil.sendRequest(param);
     }
 
 
@@ -168,7 +168,7 @@ public class GoodsApi {
             param.putFile("pic", photoBitBA);
         }
 
-        return HttpUtil.requestJson(param);
+        return HttpUtil.sendRequest(param);
     }
 
     /**
@@ -179,7 +179,7 @@ public class GoodsApi {
         param.putBodyParam("sid", sid);
         param.putBodyParam("cid", cid);
         param.putBodyParam("iid", iid);
-        return HttpUtil.requestJson(param);
+        return HttpUtil.sendRequest(param);
     }
 
     /**
@@ -191,14 +191,14 @@ public class GoodsApi {
         param.putBodyParam("cid", cid);
         // The list is sent as one JSON string, as in sortCategories.
         param.putBodyParam("items", JsonUtils.toJson(items));
-        return HttpUtil.requestJson(param);
+        return HttpUtil.sendRequest(param);
     }
 
     public RepoItemList listRepoItems(String sid, String cid) {
         ApiParams param = new ApiParams(a_2.GET, ApiUrls.repoItemList);
         param.putBodyParam("sid", sid);
         param.putBodyParam("cid", cid);
-        String json = HttpUtil.requestString(param);
+        String json = HttpUtil.requestData(param);
         return JsonUtils.fromJson(json, RepoItemList.class);
     }
 }

@@ -29,7 +29,7 @@ public class OrderApi {
         apiParams.putBodyParam("status", status);
         apiParams.putNumberParam("paid_time", paidTime);
         apiParams.putBodyParam("op", "gt");
-        return HttpUtil.request(apiParams);
+        return HttpUtil.sendRequest(apiParams);
     }
 
     public static OrderItemList queryOrders(String shopId, String status, int skip, int limit, Long paidTime, String op) {
@@ -40,21 +40,21 @@ public class OrderApi {
         apiParams.putNumberParam("skip", skip);
         apiParams.putNumberParam("limit", limit);
         apiParams.putBodyParam("op", op);
-        return JsonUtils.fromJson(HttpUtil.requestText(apiParams), OrderItemList.class);
+        return JsonUtils.fromJson(HttpUtil.requestData(apiParams), OrderItemList.class);
     }
 
     public static JSONObject getOrderDetail(String shopId, String orderId) {
         ApiParams apiParams = new ApiParams(c_2.a_2.GET, ApiUrls.orderDetail);
         apiParams.putBodyParam("sid", shopId);
         apiParams.putBodyParam("oid", orderId);
-        return HttpUtil.request(apiParams);
+        return HttpUtil.sendRequest(apiParams);
     }
 
     public static JSONObject processOrder(String shopId, String orderId) {
         ApiParams apiParams = new ApiParams(c_2.a_2.POST, ApiUrls.orderProcess);
         apiParams.putBodyParam("sid", shopId);
         apiParams.putBodyParam("oid", orderId);
-        return HttpUtil.request(apiParams);
+        return HttpUtil.sendRequest(apiParams);
     }
 
 }

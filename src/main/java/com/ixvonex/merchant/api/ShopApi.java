@@ -14,7 +14,7 @@ public class ShopApi {
     public static JSONObject getShopInfo(String sid) {
         ApiParams apiParams = new ApiParams(c_2.a_2.GET, ApiUrls.shop);
         apiParams.putBodyParam("sid", sid);
-        return HttpUtil.request(apiParams);
+        return HttpUtil.sendRequest(apiParams);
     }
     public static JSONObject createShop(String name, String type, String province, String city, String address, double longitude, double latitude, String deliveryArea, String belongArea, String description, String deliveryMethod) {
         ApiParams apiParams = new ApiParams(c_2.a_2.POST, ApiUrls.shop);
@@ -29,7 +29,7 @@ public class ShopApi {
         apiParams.putBodyParam("belong_area", belongArea);
         apiParams.putBodyParam("description", description);
         apiParams.putBodyParam("delivery_method", deliveryMethod);
-        return HttpUtil.request(apiParams);
+        return HttpUtil.sendRequest(apiParams);
     }
 
     public static JSONObject updateShop(String sid, String status, String name, String mobile, String type, String province, String city, String address, Double longitude, Double latitude, List<List<String>> openHour, Integer triggerPrice, Integer sendFees, String deliveryMethod, String deliveryArea, String belongArea, String description) {
@@ -51,17 +51,17 @@ public class ShopApi {
         apiParams.putBodyParam("delivery_area", deliveryArea);
         apiParams.putBodyParam("belong_area", belongArea);
         apiParams.putBodyParam("description", description);
-        return HttpUtil.request(apiParams);
+        return HttpUtil.sendRequest(apiParams);
     }
 
     public static JSONObject updateShopField(String sid, String field, String value) {
         ApiParams apiParams = new ApiParams(c_2.a_2.PUT, ApiUrls.shop);
         apiParams.putBodyParam("sid", sid);
         apiParams.putBodyParam(field, value);
-        return HttpUtil.request(apiParams);
+        return HttpUtil.sendRequest(apiParams);
     }
 
     public static JSONObject getShopList() {
-        return HttpUtil.request(new ApiParams(c_2.a_2.GET, ApiUrls.shopTypeList));
+        return HttpUtil.sendRequest(new ApiParams(c_2.a_2.GET, ApiUrls.shopTypeList));
     }
 }

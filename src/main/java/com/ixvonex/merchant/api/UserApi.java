@@ -17,7 +17,7 @@ public class UserApi
 	{
 		ApiParams apiParams = new ApiParams(c_2.a_2.POST, ApiUrls.passportSignupSms);
 		apiParams.putBodyParam("m", mobile);
-		return HttpUtil.request(apiParams);
+		return HttpUtil.sendRequest(apiParams);
 	}
 
 	public static JSONObject login(String mobile, String password, String pushId)//登录
@@ -28,7 +28,7 @@ public class UserApi
 		apiParams.putBodyParam("an", "kky/shop");
 		apiParams.putBodyParam("av", "1.0.8");
 		apiParams.putBodyParam("c", pushId);
-		return HttpUtil.request(apiParams);
+		return HttpUtil.sendRequest(apiParams);
 	}
 
 	public static JSONObject uploadShopImages(String sid, Bitmap storefrontImage, Bitmap inCloseImage) {

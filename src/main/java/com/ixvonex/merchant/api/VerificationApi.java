@@ -14,7 +14,7 @@ public class VerificationApi {
     {
         ApiParams apiParams = new ApiParams(c_2.a_2.POST, ApiUrls.passportResetPasswordSms);
         apiParams.putBodyParam("m", mobile);
-        return HttpUtil.request(apiParams);
+        return HttpUtil.sendRequest(apiParams);
     }
 
     public static JSONObject register(String mobile, String password, String code)
@@ -23,7 +23,7 @@ public class VerificationApi {
         apiParams.putBodyParam("m", mobile);
         apiParams.putBodyParam("p", StringUtil.md5(password));
         apiParams.putBodyParam("c", code);
-        return HttpUtil.request(apiParams);
+        return HttpUtil.sendRequest(apiParams);
     }
 
 }

@@ -8,13 +8,13 @@ import android.os.Looper;
 
 import cn.fraudmetrix.android.FMAgent;
 
-import com.c.a.a.a.a.b_2;
-import com.c.a.b.a.g;
-import com.c.a.b.c_2;
-import com.c.a.b.d.a_2;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.c.f;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.ixvonex.merchant.util.LogUtils;
 
 import java.io.File;
@@ -67,20 +67,20 @@ public class MyApp extends Application {
     }
 
     public static void initImageLoader(Context context) {
-        File cacheDir = f.b(context,
+        File cacheDir = StorageUtils.getOwnCacheDirectory(context,
                 Environment.getExternalStorageDirectory() + "/Android/data/" + context.getPackageName() + "/cache/");
         LogUtils.logMessage(cacheDir.getPath());
-        e_2 config = new e_2.a_2(context)
-                .a(3)
-                .b(3)
-                .a()
-                .c(3 * 1024 * 1024)
-                .a(new com.c.a.a.a.b.c_2())
-                .a(g.LIFO)
-                .a(new b_2(cacheDir))
-                .a(c_2.t())
-                .a(new a_2(context, 5 * 1000, 30 * 1000))
-                .b();
-        d_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPoolSize(3)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCacheSize(3 * 1024 * 1024)
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                .imageDownloader(new BaseImageDownloader(context, 5 * 1000, 30 * 1000))
+                .build();
+        ImageLoader.getInstance().init(config);
     }
 }

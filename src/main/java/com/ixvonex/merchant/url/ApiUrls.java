@@ -9,11 +9,11 @@ public class ApiUrls {
     public static boolean debug = false;
 
     private static String passportUrl(String path) {
-        return "https://passport.shopapp.example" + path;
+        return System.getProperty("merchant.passport", "https://passport.shopapp.example") + path;
     }
 
     private static String shopUrl(String path) {
-        return "https://shop.shopapp.example/api." + path;
+        return System.getProperty("merchant.shop", "https://shop.shopapp.example") + "/api." + path;
     }
 
     /**

@@ -11,14 +11,14 @@ import java.util.List;
 import org.json.JSONObject;
 
 public class JsonUtils {
-    private static final com.a.a.j gson = new com.a.a.j();
+    private static final com.google.gson.Gson gson = new com.google.gson.Gson();
 
     public static <T> T fromJson(String json, Class<T> classOfT) {
         // Gives null for null input or for any parse failure, which is only printed.
         T v = null;
         try {
             if (json != null) {
-                v = gson.a(json, classOfT);
+                v = gson.fromJson(json, classOfT);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -40,7 +40,7 @@ public class JsonUtils {
 
     public static String toJson(Object object) {
         // null becomes an empty string, not the JSON literal null.
-        return object == null ? "" : gson.a(object);
+        return object == null ? "" : gson.toJson(object);
     }
 
     public static <T> List<T> parseList(String json, Class<T[]> classOfT) {

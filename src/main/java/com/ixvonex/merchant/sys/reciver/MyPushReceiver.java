@@ -1,6 +1,6 @@
 package com.ixvonex.merchant.sys.reciver;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import android.annotation.TargetApi;
 import android.app.ActivityManager;
@@ -47,7 +47,7 @@ public class MyPushReceiver extends BroadcastReceiver {
 				if (pushItem != null && pushItem.getType() != null && "new_order".equals(pushItem.getType())) {
 					if (isHomeActivityTop(AppUtil.getAppContext())) {
 						// 如果HomeActivity在栈顶接收数据然后刷新数据
-						c_2.a().c(new TextEvent(pushItem.getData()));
+						EventBus.getDefault().post(new TextEvent(pushItem.getData()));
 					} else {
 						// 如果HomeActivity不在栈顶发出一个新订单的通知
 						showOrderNotification();

@@ -142,9 +142,9 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
   private void showPickDialog() {
     String[] items = { "拍照", "从相册选择" };
 
-    android.support.v7.app.g.a_2 builder = new android.support.v7.app.g.a_2(this);
-    builder.a(items, new AddGoodsDialogListener(this));
-    builder.c();
+    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+    builder.setItems(items, new AddGoodsDialogListener(this));
+    builder.show();
   }
 
   /** 拍照 */

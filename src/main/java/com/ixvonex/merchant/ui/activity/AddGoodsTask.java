@@ -33,10 +33,10 @@ class AddGoodsTask extends BaseRequest {
 
     @Override
     protected void onSuccess(JSONObject response) throws Exception {
-        // Runs only after the server accepts the item: toast, close the form, then pass a
-        // RefreshEvent to a.a.a.c_2.a().c.
+        // Runs only after the server accepts the item: toast, close the form, then post a
+        // RefreshEvent on the EventBus.
         AppUtil.showToastRes(R.string.success_create_good);
         this.activity.finish();
-        a.a.a.c_2.a().c(new RefreshEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new RefreshEvent());
     }
 }

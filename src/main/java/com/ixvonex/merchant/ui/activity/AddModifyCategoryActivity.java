@@ -1,6 +1,6 @@
 package com.ixvonex.merchant.ui.activity;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -90,7 +90,7 @@ public class AddModifyCategoryActivity extends BaseActivity implements View.OnCl
 	protected void onDestroy() {
 		// The event is posted only when modified is true, and before super.onDestroy runs.
 		if (modified)
-			c_2.a().c(new LogoutEvent());
+			EventBus.getDefault().post(new LogoutEvent());
 		super.onDestroy();
 	}
 }

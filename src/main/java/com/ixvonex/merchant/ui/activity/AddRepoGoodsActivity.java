@@ -42,8 +42,8 @@ public class AddRepoGoodsActivity extends BaseActivity implements View.OnClickLi
     Bundle args = new Bundle();
     // Passes on the category id from the launching intent, which is null if the caller sent none.
     args.putString("cid", categoryId);
-    fg.g(args);
-    f().a().b(R.id.fl_container, fg).a();
+    fg.setArguments(args);
+    getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fg).commit();
     // refreshData is called straight after the fragment is placed in fl_container.
     fg.refreshData();
   }

@@ -38,8 +38,8 @@ public class BillRecordActivity extends BaseActivity {
 		pagerFragment = new BillPagerFragment();
 		// All extras of the launching intent go to the pager fragment unchanged, so the keys it
 		// reads come from the caller.
-		pagerFragment.g(getIntent().getExtras());
-		f().a().b(R.id.fl_container_billrecord, pagerFragment).a();
+		pagerFragment.setArguments(getIntent().getExtras());
+		getSupportFragmentManager().beginTransaction().replace(R.id.fl_container_billrecord, pagerFragment).commit();
 		pagerFragment.refreshData();
 	}
 }

@@ -170,12 +170,12 @@ public class BindBankActivity extends BaseActivity implements View.OnClickListen
 	
 	/* 加载银行账户信息*/
 	private void loadVerifyData() {
-		new BindBankLoadTask(this, this).start();
+		new BindBankLoadTask(this, this).execute();
 	}
 	
 	/* 提交银行账户信息*/
 	private void submitBankInfo() {
-		new BindBankSubmitTask(this, this).start();
+		new BindBankSubmitTask(this, this).execute();
 	}
 	
 }

@@ -30,7 +30,7 @@ class CaptchaLoadTask extends BaseRequest {
     @Override
     protected JSONObject requestJson() {
         // The timestamp makes each URL different from one call to the next.
-        captchaUrl = "https://passport.merchant-app.example/c.v?_s=" +
+        captchaUrl = System.getProperty("merchant.passport", "https://passport.merchant-app.example") + "/c.v?_s=" +
                 SessionStore.getSessionId() +
                 "&i=" +
                 clientId +

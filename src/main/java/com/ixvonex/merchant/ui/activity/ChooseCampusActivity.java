@@ -52,7 +52,7 @@ public class ChooseCampusActivity extends BaseActivity implements AdapterView.On
 	
 	// 加载校区数据
 	private void loadCampuses(String city, double longitude, double latitude) {
-		new CampusLoadTask(this, city, longitude, latitude).start();
+		new CampusLoadTask(this, city, longitude, latitude).execute();
 	}
 	
 	@Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

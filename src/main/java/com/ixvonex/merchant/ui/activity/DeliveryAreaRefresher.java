@@ -13,6 +13,6 @@ class DeliveryAreaRefresher implements Runnable {
 
 	@Override
 	public void run() {
-		activity.deliveryAreaFragment.refresh();
+		activity.deliveryAreaFragment.refreshData();
 	}
 }

@@ -80,7 +80,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 	
 	private void submitFeedback() 
 	{
-		new FeedbackSubmitTask(this, this).start();
+		new FeedbackSubmitTask(this, this).execute();
 	}
 
 	/**

@@ -162,7 +162,7 @@ public class HomeActivity extends BaseActivity
     /**
      * 更新页面跳转后的状态
      * */
-    private void updateTabState(int current) {
+    void updateTabState(int current) {
         // Only the goods tab shows refresh, and edit also needs the last FlagEvent to have enabled
         // it. Leaving the tab hides the progress bar too.
         if (current == 1) { // 商品页面显示刷新和编辑按钮
@@ -288,7 +288,7 @@ public class HomeActivity extends BaseActivity
         }
     }
 
-    private void confirmExit() {
+    void confirmExit() {
         MyComfirmDialog.show(this, "确认要退出么？", new HomeDialogConfirmListener(this));
     }
 

@@ -22,7 +22,7 @@ class LoadGoodsTask extends BaseRequest {
 
     @Override
     protected JSONObject requestJson() {
-        return activity.goodsModel.getGoodsDetail(SessionStore.getShopId(), activity.categoryId, activity.itemId);
+        return activity.goodsModel.getItem(SessionStore.getShopId(), activity.categoryId, activity.itemId);
     }
 
     @Override

@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    private void startLoginCheck(BaseActivity callingActivity) {
+    void startLoginCheck(BaseActivity callingActivity) {
         new AccountRedirectTask(this, callingActivity, callingActivity).execute();
     }
 }

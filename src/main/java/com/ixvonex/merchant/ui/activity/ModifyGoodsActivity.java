@@ -422,7 +422,7 @@ public class ModifyGoodsActivity extends BaseActivity implements View.OnClickLis
         imageUri = null;
         // A RefreshEvent is sent only when needRefresh is true.
         if(needRefresh){
-            a.a.a.c_2.a().c(new RefreshEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new RefreshEvent());
         }
     }
 

@@ -24,7 +24,7 @@ import com.ixvonex.merchant.util.MoneyUtils;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows one order, fetched by the id in the "order_id" extra. It fills every view from the loaded
@@ -143,7 +143,7 @@ public class OrderDetailActivity extends BaseActivity {
     /**
      * Called again on reload, so every list-like part must be reset before it is refilled.
      */
-    private void showOrderDetail(OrderDetail orderDetail) {
+    void showOrderDetail(OrderDetail orderDetail) {
         if(paidTimeFormatter == null) {
             paidTimeFormatter = new CalendarFormatter(orderDetail.paid_time);
         }
@@ -245,7 +245,7 @@ public class OrderDetailActivity extends BaseActivity {
     protected void onDestroy() {
         // The event is posted before super.onDestroy runs.
         if (notifyOnDestroy) {
-            c_2.a().c(new TitleEvent(orderId));
+            EventBus.getDefault().post(new TitleEvent(orderId));
         }
         super.onDestroy();
     }

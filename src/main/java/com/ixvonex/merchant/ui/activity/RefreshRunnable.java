@@ -11,6 +11,6 @@ class RefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Refreshes the delivery area fragment whenever this runnable is run.
-		this.activity.deliveryAreaFragment.refresh();
+		this.activity.deliveryAreaFragment.refreshData();
 	}
 }

@@ -9,7 +9,7 @@ import com.ixvonex.merchant.util.SessionStore;
 import org.json.JSONObject;
 
 /**
- * Saves only the price, as an int, leaving the other updateGoods fields null.
+ * Saves only the price, as an int, leaving the other updateItem fields null.
  */
 class SavePriceTask extends BaseRequest {
 
@@ -24,7 +24,7 @@ class SavePriceTask extends BaseRequest {
 
     @Override
     protected JSONObject requestJson() {
-        return activity.goodsModel.updateGoods(SessionStore.getShopId(), activity.categoryId,
+        return activity.goodsModel.updateItem(SessionStore.getShopId(), activity.categoryId,
                 activity.itemId, null, price, null, null, null);
     }
 

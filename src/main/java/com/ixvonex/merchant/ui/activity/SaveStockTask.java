@@ -9,7 +9,7 @@ import com.ixvonex.merchant.util.SessionStore;
 import org.json.JSONObject;
 
 /**
- * Saves only the stock; every other updateGoods field is passed as null.
+ * Saves only the stock; every other updateItem field is passed as null.
  */
 class SaveStockTask extends BaseRequest {
 
@@ -22,7 +22,7 @@ class SaveStockTask extends BaseRequest {
 
     @Override
     protected JSONObject requestJson() {
-        return activity.goodsModel.updateGoods(SessionStore.getShopId(), activity.categoryId,
+        return activity.goodsModel.updateItem(SessionStore.getShopId(), activity.categoryId,
                 activity.itemId, null, null, activity.stockText, null, null);
     }
 

@@ -49,8 +49,8 @@ public class ShopDeliveryAreaActivity extends BaseActivity implements View.OnCli
     @Override
     protected void initData(Bundle savedInstanceState) {
         deliveryAreaFragment = new DeliveryAreaFragment();
-        deliveryAreaFragment.g(getIntent().getExtras());
-        f().a().b(R.id.fl_container, deliveryAreaFragment).a();
+        deliveryAreaFragment.setArguments(getIntent().getExtras());
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, deliveryAreaFragment).commit();
         AppUtil.postDelayed2(new RefreshRunnable(this), 100);
         tv_title.setText(R.string.delivery_area);
     }
@@ -90,7 +90,7 @@ public class ShopDeliveryAreaActivity extends BaseActivity implements View.OnCli
      * Collects each item's _id in list order into a JSON array. Two items give a two-element
      * array.
      */
-    private String buildAreaIdsString(List<AreaItem> list) {
+    String buildAreaIdsString(List<AreaItem> list) {
         List<String> ids = new ArrayList<String>();
         for (AreaItem item : list) {
             ids.add(item._id);

@@ -158,7 +158,7 @@ public class ShopDeliveryMethodActivity extends BaseActivity implements View.OnC
 	@Override protected void onDestroy() {
 		super.onDestroy();
 		// Posts an ExitEvent whenever this screen is destroyed.
-		a.a.a.c_2.a().c(new ExitEvent());
+		de.greenrobot.event.EventBus.getDefault().post(new ExitEvent());
 	}
 
 }

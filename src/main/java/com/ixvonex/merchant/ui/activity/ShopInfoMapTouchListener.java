@@ -3,7 +3,7 @@ package com.ixvonex.merchant.ui.activity;
 import android.view.MotionEvent;
 import android.view.ViewParent;
 
-class ShopInfoMapTouchListener implements com.amap.api.maps2d.a_2.i {
+class ShopInfoMapTouchListener implements com.amap.api.maps2d.AMap.OnMapTouchListener {
 
 	final SignupShopInfoActivity activity;
 	ViewParent parentView;
@@ -15,7 +15,7 @@ class ShopInfoMapTouchListener implements com.amap.api.maps2d.a_2.i {
 	}
 
 	@Override
-	public void a(MotionEvent event) {
+	public void onTouch(MotionEvent event) {
 		// Stops ancestors from intercepting, so the outer layout doesn't take the gesture away
 		// from the map.
 		parentView.requestDisallowInterceptTouchEvent(true);

@@ -76,7 +76,7 @@ public class ShopMobileActivity extends BaseActivity implements View.OnClickList
 	@Override protected void onDestroy() {
 		super.onDestroy();
 		// Posts an ExitEvent whenever this screen is destroyed.
-		a.a.a.c_2.a().c(new ExitEvent());
+		de.greenrobot.event.EventBus.getDefault().post(new ExitEvent());
 	}
 
 

@@ -15,7 +15,7 @@ import com.ixvonex.merchant.domain.Shop;
 import com.ixvonex.merchant.event.ExitEvent;
 import com.ixvonex.merchant.util.SessionStore;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows whether the session's shop is open or closed and lets the merchant switch it.
@@ -93,6 +93,6 @@ public class ShopStatusActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         // Runs on every destroy, whether the screen closes by back or after a save.
-        c_2.a().c(new ExitEvent());
+        EventBus.getDefault().post(new ExitEvent());
     }
 }

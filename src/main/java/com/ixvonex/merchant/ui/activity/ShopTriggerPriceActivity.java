@@ -16,7 +16,7 @@ import com.ixvonex.merchant.event.ExitEvent;
 import com.ixvonex.merchant.util.AppUtil;
 import com.ixvonex.merchant.util.SessionStore;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class ShopTriggerPriceActivity extends BaseActivity implements View.OnClickListener{
     Shop shop;
@@ -83,7 +83,7 @@ public class ShopTriggerPriceActivity extends BaseActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         // Runs on every destroy, including after a submit.
-        c_2.a().c(new ExitEvent());
+        EventBus.getDefault().post(new ExitEvent());
     }
 
 }

@@ -74,7 +74,7 @@ public class SignupChooseCityActivity extends BaseActivity {
     }
 
     // Loads the cities of the chosen province and refreshes both lists
-    private void selectProvince(int index) {
+    void selectProvince(int index) {
         selectedProvince = index;
         String province = provinces.get(index);
         // Replaces the list reference; the adapters read the cities field on every call, so

@@ -48,8 +48,8 @@ public class SignupDeliveryAreaActivity extends BaseActivity implements View.OnC
     @Override
     protected void initData(Bundle savedInstanceState) {
         deliveryAreaFragment = new DeliveryAreaFragment();
-        deliveryAreaFragment.g(getIntent().getExtras());
-        f().a().b(R.id.fl_container, deliveryAreaFragment).a();
+        deliveryAreaFragment.setArguments(getIntent().getExtras());
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, deliveryAreaFragment).commit();
         AppUtil.postDelayed2(new DeliveryAreaRefresher(SignupDeliveryAreaActivity.this),
                 100L);
         tv_title.setText(R.string.delivery_area);

@@ -131,12 +131,12 @@ public class SignupShopInfoActivity extends BaseActivity implements View.OnClick
         tv_right.setVisibility(View.VISIBLE);
         ib_back.setVisibility(View.INVISIBLE);
         // 商店地址
-        mv_shoploc.a(savedInstanceState);
+        mv_shoploc.onCreate(savedInstanceState);
         map = mv_shoploc.getMap();
-        map.a(new ShopInfoMapTouchListener(this));
+        map.setOnMapTouchListener(new ShopInfoMapTouchListener(this));
         // 设置定位监听
         map.setLocationSource(this);
-        map.a(true);
+        map.setMyLocationEnabled(true);
         // shopId
         if (getIntent().hasExtra("shop_id")) {
             shopId = getIntent().getStringExtra("shop_id");
@@ -213,10 +213,10 @@ public class SignupShopInfoActivity extends BaseActivity implements View.OnClick
             break;
         case R.id.tv_deliveryarea:
             // get current latlng of map
-            location = map.a().b;
+            location = map.getCameraPosition().target;
             Intent areaIntent = new Intent(this, SignupDeliveryAreaActivity.class);
-            areaIntent.putExtra("longitude", location.c);
-            areaIntent.putExtra("latitude", location.b);
+            areaIntent.putExtra("longitude", location.longitude);
+            areaIntent.putExtra("latitude", location.latitude);
             areaIntent.putExtra("deliverarea", deliveryAreaJson);
             startActivityForResult(areaIntent, SELECT_DELIVERY_REQUEST);
             break;
@@ -241,7 +241,7 @@ public class SignupShopInfoActivity extends BaseActivity implements View.OnClick
     private void showDeliveryMethodDialog() {
         AlertDialog.Builder ab = new AlertDialog.Builder(this);
         ab.setItems(deliveryMethodNames, new DeliveryMethodDialogListener(this));
-        ab.c();
+        ab.show();
     }
 
     /**
@@ -250,7 +250,7 @@ public class SignupShopInfoActivity extends BaseActivity implements View.OnClick
     private void submit() {
         shopName = et_shopname.getText().toString();
         shopAddress = et_shopaddr.getText().toString();
-        location = map.a().b;
+        location = map.getCameraPosition().target;
         description = et_desc.getText().toString();
         campusName = tv_belonging.getText().toString().trim();
         shopType = tv_shoptype.getText().toString().trim();
@@ -291,7 +291,7 @@ public class SignupShopInfoActivity extends BaseActivity implements View.OnClick
      * Keeps only the ids, e.g. items with ids "a" and "b" give ["a","b"]. An empty list gives
      * "[]".
      */
-    private String toAreaIdsJson(List<AreaItem> items) {
+    String toAreaIdsJson(List<AreaItem> items) {
         List<String> ids = new ArrayList<>();
         for (AreaItem areaItem : items) {
             ids.add(areaItem._id);
@@ -302,20 +302,20 @@ public class SignupShopInfoActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        mv_shoploc.a();
+        mv_shoploc.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mv_shoploc.b();
+        mv_shoploc.onPause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (mv_shoploc != null) {
-            mv_shoploc.c();
+            mv_shoploc.onDestroy();
         }
         // Releases the location manager even if the map never called deactivate. A second call
         // does nothing more because deactivate checks for null.
@@ -357,7 +357,7 @@ public class SignupShopInfoActivity extends BaseActivity implements View.OnClick
                 location = new LatLng(aLocation.getLatitude(), aLocation.getLongitude());
                 // Every fix recentres the camera. This overrides any panning, and with it the
                 // centre that submit and the area picker read.
-                map.a(CameraUpdateFactory.newLatLngZoom(location, 17));// 设置地图中心点以及缩放级别
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 17));// 设置地图中心点以及缩放级别
                 // Each fix overwrites a province/city picked in the city chooser.
                 province = aLocation.getProvince();
                 city = aLocation.getCity();

@@ -49,7 +49,7 @@ class SignupShopInfoLoadTask extends BaseRequest {
 		activity.shopAddress = shop.address;
 		activity.et_shopaddr.setText(activity.shopAddress);
 		activity.location = new LatLng(shop.latitude, shop.longitude);
-		activity.map.a(com.amap.api.maps2d.d.a(activity.location, 17.0F));
+		activity.map.moveCamera(com.amap.api.maps2d.CameraUpdateFactory.newLatLngZoom(activity.location, 17.0F));
 		activity.tv_belonging.setText(shop.belong_area);
 		activity.description = shop.description;
 		activity.et_desc.setText(activity.description);
@@ -75,8 +75,8 @@ class SignupShopInfoLoadTask extends BaseRequest {
 	@Override
 	protected void onNetError() {
 		super.onNetError();	
-		activity.map.a(activity);
-		activity.map.a(true);
+		activity.map.setLocationSource(activity);
+		activity.map.setMyLocationEnabled(true);
 	}
 
 }

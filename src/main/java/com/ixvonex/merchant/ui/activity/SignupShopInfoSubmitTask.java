@@ -29,15 +29,15 @@ class SignupShopInfoSubmitTask extends BaseRequest {
 			// deliveryMethodLabel holds the shop type id set by ShopTypeDialogListener.
 			return ShopApi.createShop(activity.shopName,
 					activity.deliveryMethodLabel, activity.province,
-					activity.city, activity.shopAddress, activity.location.c,
-					activity.location.b, activity.deliveryAreaJson, activity.campusId,
+					activity.city, activity.shopAddress, activity.location.longitude,
+					activity.location.latitude, activity.deliveryAreaJson, activity.campusId,
 					activity.description, activity.deliveryMethod);
 		} else {
 			return ShopApi.updateShop(activity.shopId, null, activity.shopName,
 					null, activity.deliveryMethodLabel, activity.province,
 					activity.city, activity.shopAddress,
-					activity.location.c,
-					activity.location.b, null,
+					activity.location.longitude,
+					activity.location.latitude, null,
 					null, null, activity.deliveryMethod, activity.deliveryAreaJson, activity.campusId, null);
 		}
 	}

@@ -138,7 +138,7 @@ public class SignupUserInfoActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void uploadImage(BaseActivity activity) {
+    void uploadImage(BaseActivity activity) {
         new SignupAccountStatusTask(this, activity, activity).execute();
     }
 
@@ -155,7 +155,7 @@ public class SignupUserInfoActivity extends BaseActivity implements View.OnClick
         String[] pickPhotoSources = { "拍摄照片", "从相册选择" };
         AlertDialog.Builder ab = new AlertDialog.Builder(this);
         ab.setItems(pickPhotoSources, new UserInfoPhotoDialogListener(this, actiontype));
-        ab.c();
+        ab.show();
     }
 
     /**
@@ -199,7 +199,7 @@ public class SignupUserInfoActivity extends BaseActivity implements View.OnClick
         return bitmap;
     }
 
-    private void pickImage(int actionType) {
+    void pickImage(int actionType) {
         // Cleared so an earlier capture path is never decoded for a gallery result; the request
         // code is the capture code + 2.
         photoUri = null;

@@ -45,9 +45,9 @@ class SignupVerifyingLoadTask extends BaseRequest {
 			activity.tv_delivery_method.setText(SignupVerifingActivity.deliveryMethods[1]);
 		LatLng loc = new LatLng(shop.latitude, shop.longitude);
 		MarkerOptions options = new MarkerOptions();
-		options.a(loc);
-		activity.map.a(options);
-		activity.map.a(com.amap.api.maps2d.d.a(loc, 17.0F));
+		options.position(loc);
+		activity.map.addMarker(options);
+		activity.map.moveCamera(com.amap.api.maps2d.CameraUpdateFactory.newLatLngZoom(loc, 17.0F));
 		activity.tv_desc.setText(shop.description);
 		activity.deliveryArea = activity.joinAreaNames(shop.delivery_area);
 		// "[]" means that no area is set. In that case the row is relabelled and its click

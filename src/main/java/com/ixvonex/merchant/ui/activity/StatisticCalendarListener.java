@@ -20,7 +20,7 @@ class StatisticCalendarListener extends CaldroidListener {
     }
 
     @Override
-    public void a(Date date, View view) {
+    public void onSelectDate(Date date, View view) {
         String selectedDate = activity.dateFormat.format(date);
         // Tapping the already selected date does nothing, so no reload is sent.
         if (activity.selectedDate == null || !activity.selectedDate.equals(selectedDate)) {
@@ -48,7 +48,7 @@ class StatisticCalendarListener extends CaldroidListener {
     }
 
     @Override
-    public void b(Date date, View view) {
+    public void onLongClickDate(Date date, View view) {
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ixvonex.merchant.ui.activity;
 import android.view.MotionEvent;
 import android.view.ViewParent;
 
-class VerifyingMapTouchListener implements com.amap.api.maps2d.a_2.i {
+class VerifyingMapTouchListener implements com.amap.api.maps2d.AMap.OnMapTouchListener {
 
 	final SignupVerifingActivity activity;
 	ViewParent parentView;
@@ -15,7 +15,7 @@ class VerifyingMapTouchListener implements com.amap.api.maps2d.a_2.i {
 	}
 
 	@Override
-	public void a(MotionEvent event) {
+	public void onTouch(MotionEvent event) {
 		// Keeps ancestors from intercepting the map's touch gestures.
 		parentView.requestDisallowInterceptTouchEvent(true);
 	}
