@@ -42,7 +42,7 @@ public class ShopApi {
         apiParams.putBodyParam("province", province);
         apiParams.putBodyParam("city", city);
         apiParams.putBodyParam("address", address);
-        apiParams.putNumberParam("longtitude", longitude);
+        apiParams.putNumberParam("longitude", longitude);
         apiParams.putNumberParam("latitude", latitude);
         apiParams.putBodyParam("open_hour", JsonUtils.toJson(openHour));
         apiParams.putNumberParam("trigger_price", triggerPrice);

@@ -27,8 +27,7 @@ class BindAlipaySubmitTask extends BaseRequest {
 
     @Override
     protected JSONObject requestJson() {
-        // Sends the account number and name as passed in.
-        return AccountApi.updateAlipayAccount(accountNo, accountName);
+        return AccountApi.updateAlipayAccount(accountName, accountNo);
     }
 
     @Override

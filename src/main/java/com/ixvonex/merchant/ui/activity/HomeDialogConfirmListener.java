@@ -2,6 +2,8 @@ package com.ixvonex.merchant.ui.activity;
 
 import android.content.DialogInterface;
 
+import com.ixvonex.merchant.manager.ActivityStack;
+
 /**
  * Listener for confirm dialog
  */
@@ -15,7 +17,7 @@ class HomeDialogConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Runs confirmExit for the button this is set on; which is ignored.
-        activity.confirmExit();
+        // Confirming ends the app; which is ignored.
+        ActivityStack.finishAll();
     }
 }

@@ -201,7 +201,7 @@ public class ModifyGoodsActivity extends BaseActivity implements View.OnClickLis
         } else {
             // The price is kept in cents, so "12.5" becomes 1250. A result of 0, as from "0" or
             // "0.001", is refused.
-            int price = (int) (Float.valueOf(priceText) * 100);
+            int price = priceEdit.getMoney();
             if(price==0){
                 AppUtil.showToast("商品价格不能为0");
                 return;

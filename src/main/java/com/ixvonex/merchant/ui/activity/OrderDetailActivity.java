@@ -89,8 +89,7 @@ public class OrderDetailActivity extends BaseActivity {
     LinearLayout ll_confirm_time;
 
     /**
-     * Each formatter is built from the first order shown and then reused. A later reload does not
-     * rebuild it from new times.
+     * Each formatter is rebuilt from the order shown, so a reload shows its new times.
      */
     private CalendarFormatter paidTimeFormatter = null;
     private CalendarFormatter processedTimeFormatter = null;
@@ -144,9 +143,7 @@ public class OrderDetailActivity extends BaseActivity {
      * Called again on reload, so every list-like part must be reset before it is refilled.
      */
     void showOrderDetail(OrderDetail orderDetail) {
-        if(paidTimeFormatter == null) {
-            paidTimeFormatter = new CalendarFormatter(orderDetail.paid_time);
-        }
+        paidTimeFormatter = new CalendarFormatter(orderDetail.paid_time);
         tv_seq.setText("#" + orderDetail.seq);
         tv_createtime.setText(paidTimeFormatter.format(dateFormat));
         tv_status.setText(orderDetail.status);
@@ -191,9 +188,7 @@ public class OrderDetailActivity extends BaseActivity {
         // A positive processed_time marks the order as processed. It shows the elapsed time and
         // the processed colour, and hides the button.
         if (orderDetail.processed_time > 0) {
-            if(processedTimeFormatter == null) {
-                processedTimeFormatter = new CalendarFormatter(orderDetail.processed_time);
-            }
+            processedTimeFormatter = new CalendarFormatter(orderDetail.processed_time);
             StringBuilder strDiff = new StringBuilder();
             //时间差转换
             long diff = (orderDetail.processed_time - orderDetail.paid_time) / 1000;//秒

@@ -39,6 +39,6 @@ class ShopLoadTask extends BaseRequest {
     protected void onFinish() {
         super.onFinish();
         // Runs in onFinish, so tab 0 is refreshed after failures too.
-        activity.updateTabState(0);
+        activity.onPageSelected(0);
     }
 }

@@ -172,9 +172,7 @@ public class ShopOpenTimeActivity extends BaseActivity implements View.OnClickLi
 			holder.startTime.setText(openTimes.get(position).get(0));
 			holder.endTime.setText(openTimes.get(position).get(1));
 			// 设置监听，并把position作为参数传入DeleteClickListener
-			if (!holder.deleteButton.hasOnClickListeners()) {
-				holder.deleteButton.setOnClickListener(new DeleteClickListener(position));
-			}
+			holder.deleteButton.setOnClickListener(new DeleteClickListener(position));
 
 			return convertView;
 		}
