@@ -30,7 +30,7 @@ public abstract class BaseFragment extends Fragment implements TraceFieldInterfa
     /**
      * 加载页面的控制
      */
-    private LoadingPager loadingPager = new FragmentLoadingPager(this, AppUtil.getContext());
+    private LoadingPager loadingPager = new FragmentLoadingPager(this, AppUtil.getAppContext());
 
     /**
      * 获取自定义加载页状态的方法
@@ -102,8 +102,8 @@ public abstract class BaseFragment extends Fragment implements TraceFieldInterfa
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // 解绑 ButterKnife
         ButterKnife.unbind(this);
     }

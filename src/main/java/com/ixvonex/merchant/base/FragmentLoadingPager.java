@@ -15,6 +15,7 @@ class FragmentLoadingPager extends LoadingPager {
     FragmentLoadingPager(BaseFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
+        initViews();
     }
 
     @Override

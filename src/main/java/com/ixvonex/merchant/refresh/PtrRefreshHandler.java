@@ -22,7 +22,7 @@ public class PtrRefreshHandler implements RefreshHandler {
 
     @Override
     public void onRefreshComplete() {
-        ptrLayout.c();
+        ptrLayout.refreshComplete();
 
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v7.app.g;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -18,7 +18,7 @@ import com.ixvonex.merchant.util.AppUtil;
 /**
  * Modal confirm dialog with confirm and cancel buttons, built and shown only through show().
  */
-public class MyComfirmDialog extends g implements View.OnClickListener {
+public class MyComfirmDialog extends AlertDialog implements View.OnClickListener {
     @Bind(R.id.btn_confirm_confirmdialog)
     Button btn_confirm;
     @Bind(R.id.btn_cancer_confirmdialog)

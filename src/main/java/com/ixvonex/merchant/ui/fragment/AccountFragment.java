@@ -74,7 +74,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
      * Refresh path. frame_layout is passed to the task and is null when called from
      * createContentView.
      */
-    private void loadData(PtrFrameLayout frame_layout) {
+    void loadData(PtrFrameLayout frame_layout) {
         new AccountLoadTask(this, frame_layout).execute();
     }
 

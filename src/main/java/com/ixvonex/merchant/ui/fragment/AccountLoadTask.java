@@ -36,6 +36,6 @@ class AccountLoadTask extends BaseRequest {
         fragment.loadData();
 
         // Reached only after a successful parse, and only for a task started with a layout.
-        if (layout != null) layout.c();
+        if (layout != null) layout.refreshComplete();
     }
 }

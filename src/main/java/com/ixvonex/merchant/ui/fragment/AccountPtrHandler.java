@@ -25,6 +25,6 @@ class AccountPtrHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(final PtrFrameLayout frame) {
-        fragment.refresh(frame);
+        fragment.loadData(frame);
     }
 }

@@ -198,6 +198,7 @@ public class AddRepoGoodsFragment extends BaseFragment implements View.OnClickLi
         private TextView descView;
         CheckBox checkBox;
         private View itemView;
+        final AddRepoGoodsFragment fragment = AddRepoGoodsFragment.this;
 
 
         @Override
@@ -237,12 +238,12 @@ public class AddRepoGoodsFragment extends BaseFragment implements View.OnClickLi
 
     // Posts a refresh event when goods were added
     @Override
-    public void t() {
+    public void onDestroy() {
         // dataChanged starts false; the event is posted only once it is true, and always before
-        // super.t().
+        // super.onDestroy().
         if(dataChanged) {
-            a.a.a.c_2.a().c(new RefreshEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new RefreshEvent());
         }
-        super.t();
+        super.onDestroy();
     }
 }

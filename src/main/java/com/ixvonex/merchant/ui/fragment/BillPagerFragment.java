@@ -44,7 +44,7 @@ public class BillPagerFragment extends BaseFragment implements ViewPager.OnPageC
 
     @Override
     protected void loadData() {
-        pagerAdapter = new BillPagerAdapter(k());
+        pagerAdapter = new BillPagerAdapter(getChildFragmentManager());
         pager.setAdapter(pagerAdapter);
         tabs.setViewPager(pager);
         // Posted only after the pager and tabs are wired, with a 300 ms delay.
@@ -52,7 +52,7 @@ public class BillPagerFragment extends BaseFragment implements ViewPager.OnPageC
     }
 
     @Override
-    protected View createEmptyView() {
+    protected View getEmptyView() {
         return AppUtil.inflateLayout(R.layout.empty_order_fragment);
     }
 
@@ -76,7 +76,7 @@ public class BillPagerFragment extends BaseFragment implements ViewPager.OnPageC
     /**
      * Each page fragment is created once with the adapter and reused for every lookup.
      */
-    class BillPagerAdapter extends android.support.v4.app.v {
+    class BillPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         /**
          * Order must match getFragment: bill records at 0, withdrawal records at 1.
          */
@@ -85,7 +85,7 @@ public class BillPagerFragment extends BaseFragment implements ViewPager.OnPageC
         private BaseFragment withdrawFragment = new WithdrawFragment();
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return getFragment(position);
         }
 
@@ -94,7 +94,7 @@ public class BillPagerFragment extends BaseFragment implements ViewPager.OnPageC
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return titles.length;
         }
 
@@ -112,7 +112,7 @@ public class BillPagerFragment extends BaseFragment implements ViewPager.OnPageC
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
     }

@@ -91,7 +91,7 @@ public class DeliveryAreaFragment extends BaseFragment {
      * Looks up by id but stores the AreaItem itself; calling it twice for one id adds the item
      * twice.
      */
-    private void selectArea(String id) {
+    void selectArea(String id) {
         int index = areaIds.indexOf(id);
         if(index != -1) {
             selectedAreas.add(areas.get(index));
@@ -101,7 +101,7 @@ public class DeliveryAreaFragment extends BaseFragment {
     /**
      * remove() drops only the first matching occurrence.
      */
-    private void deselectArea(String id) {
+    void deselectArea(String id) {
         int index = areaIds.indexOf(id);
         if(index != -1) {
             selectedAreas.remove(areas.get(index));

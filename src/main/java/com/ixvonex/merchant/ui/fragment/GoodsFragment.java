@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import butterknife.Bind;
 
 import com.ixvonex.merchant.R;
@@ -70,7 +70,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     protected void setupViews() {
-        c_2.a().c(new FlagEvent(false));
+        EventBus.getDefault().post(new FlagEvent(false));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
         // sends FlagEvent(false) first.
         if(SessionStore.getShop().type != null &&
                 !"便利店".equals(SessionStore.getShop().type)){
-            c_2.a().c(new FlagEvent(true));
+            EventBus.getDefault().post(new FlagEvent(true));
         }
     }
 
@@ -157,7 +157,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
     public void enterEditMode() {
         editMode = true;
         refreshAdapter();
-        c_2.a().c(new MessageEvent("完成"));
+        EventBus.getDefault().post(new MessageEvent("完成"));
     }
 
     /**
@@ -170,13 +170,13 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
         } else {
             editMode = false;
             refreshAdapter();
-            c_2.a().c(new MessageEvent("编辑"));
+            EventBus.getDefault().post(new MessageEvent("编辑"));
         }
     }
 
     private void saveCategories() {
-        // Throws ClassCastException if i() is not a BaseActivity.
-        GoodsSortSaveTask task = new GoodsSortSaveTask(this, (BaseActivity) i());
+        // Throws ClassCastException if getActivity() is not a BaseActivity.
+        GoodsSortSaveTask task = new GoodsSortSaveTask(this, (BaseActivity) getActivity());
         task.execute();
     }
 
@@ -290,7 +290,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
         TextView goodsCntTv;
 
         GoodsCategoryItem category;
-
+        final GoodsFragment outer = GoodsFragment.this;
 
 
         @Override
@@ -349,7 +349,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
                     break;
                 case R.id.ll_category_item:
                     // Sends LoginEvent, then opens the category's goods with its id under "cid".
-                    c_2.a().c(new LoginEvent());
+                    EventBus.getDefault().post(new LoginEvent());
                     Intent intent = new Intent(activity,GoodsManageActivity.class);
                     intent.putExtra("cid", category.getId());
                     activity.startActivity(intent);

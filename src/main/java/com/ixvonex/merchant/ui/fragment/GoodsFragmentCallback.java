@@ -1,6 +1,6 @@
 package com.ixvonex.merchant.ui.fragment;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import com.ixvonex.merchant.event.FlagEvent;
 import com.ixvonex.merchant.event.LoginEvent;
 import com.ixvonex.merchant.refresh.RefreshHandler;
@@ -18,15 +18,15 @@ class GoodsFragmentCallback implements RefreshHandler {
     }
 
     /**
-     * On failure a new LoginEvent is passed to c_2, and the fragment is left as it is.
+     * On every result a new LoginEvent is posted, and the fragment is left as it is.
      */
     @Override
-    public void onFailure() {
-        c_2.a().c(new LoginEvent());
+    public void onRefreshComplete() {
+        EventBus.getDefault().post(new LoginEvent());
     }
 
     @Override
-    public void onSuccess() {
+    public void onRefreshData() {
         // This runs before the shop-type check, so the list is refreshed for every shop type.
         fragment.refreshAdapter();
 
@@ -36,6 +36,6 @@ class GoodsFragmentCallback implements RefreshHandler {
             return;
         }
 
-        c_2.a().c(new FlagEvent(true));
+        EventBus.getDefault().post(new FlagEvent(true));
     }
 }

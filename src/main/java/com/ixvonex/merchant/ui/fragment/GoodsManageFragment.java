@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import butterknife.Bind;
 
 import com.ixvonex.merchant.R;
@@ -71,8 +71,8 @@ public class GoodsManageFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     protected LoadingPager.LoadState getPageState() {
-        // The category id is read again from h() under "cid" on every load.
-        categoryId = h().getString("cid");
+        // The category id is read again from getArguments() under "cid" on every load.
+        categoryId = getArguments().getString("cid");
         GoodsApi repository = new GoodsApi();
         goodsList = repository.listItems(SessionStore.getShopId(), categoryId);
         // A null response or null items returns ERROR and keeps the old rows. Otherwise items is
@@ -99,7 +99,7 @@ public class GoodsManageFragment extends BaseFragment implements View.OnClickLis
     @Override
     protected void loadData() {
         // Throws ClassCastException unless hosted by GoodsManageActivity.
-        GoodsManageActivity goodsManageActivity = (GoodsManageActivity) i();
+        GoodsManageActivity goodsManageActivity = (GoodsManageActivity) getActivity();
         goodsManageActivity.setRightButtonVisible(true);
         // itemSource is forwarded as "shopType" to the modify screen.
         itemSource = goodsList.getItem_source();
@@ -161,7 +161,7 @@ public class GoodsManageFragment extends BaseFragment implements View.OnClickLis
                 } else {
                     intent = new Intent(activity, AddGoodsActivity.class);
                 }
-                intent.putExtra("cid", ((GoodsManageActivity)i()).getCid());
+                intent.putExtra("cid", ((GoodsManageActivity)getActivity()).getCid());
                 activity.startActivity(intent);
                 break;
         }
@@ -178,7 +178,7 @@ public class GoodsManageFragment extends BaseFragment implements View.OnClickLis
     public void enterEditMode() {
         editMode = true;
         createContentView();
-        c_2.a().c(new ResultEvent(true, "完成"));
+        EventBus.getDefault().post(new ResultEvent(true, "完成"));
     }
 
     public void exitEditMode() {
@@ -188,7 +188,7 @@ public class GoodsManageFragment extends BaseFragment implements View.OnClickLis
         } else {
             editMode = false;
             createContentView();
-            c_2.a().c(new ResultEvent(true,"编辑"));
+            EventBus.getDefault().post(new ResultEvent(true,"编辑"));
         }
     }
 
@@ -197,14 +197,14 @@ public class GoodsManageFragment extends BaseFragment implements View.OnClickLis
      */
     public void refreshFromServer(){
         // Sends ResultEvent(false, null), then registers a refresh handler wrapping this fragment.
-        c_2.a().c(new ResultEvent(false, null));
+        EventBus.getDefault().post(new ResultEvent(false, null));
         setRefreshHandler(new GoodsManageFragmentCallback(this));
 
     }
 
     private void saveGoods() {
-        // Throws ClassCastException if i() is not a BaseActivity.
-        GoodsManageSaveTask task = new GoodsManageSaveTask(this, (BaseActivity) i());
+        // Throws ClassCastException if getActivity() is not a BaseActivity.
+        GoodsManageSaveTask task = new GoodsManageSaveTask(this, (BaseActivity) getActivity());
         task.execute();
     }
 
@@ -298,6 +298,7 @@ public class GoodsManageFragment extends BaseFragment implements View.OnClickLis
         TextView goodsCntTv;
 
         GoodsItem item;
+        final GoodsManageFragment outer = GoodsManageFragment.this;
 
         private GoodsViewHolder() {}
 

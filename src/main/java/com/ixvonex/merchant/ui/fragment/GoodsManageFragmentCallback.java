@@ -1,6 +1,6 @@
 package com.ixvonex.merchant.ui.fragment;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import com.ixvonex.merchant.event.ResultEvent;
 import com.ixvonex.merchant.refresh.RefreshHandler;
 
@@ -13,14 +13,14 @@ class GoodsManageFragmentCallback implements RefreshHandler {
     }
 
     @Override
-    public void onFailure() {
-        // On failure a ResultEvent with a null message is passed to c_2, and the view is not
+    public void onRefreshComplete() {
+        // On every result a ResultEvent with a null message is posted, and the view is not
         // rebuilt.
-        c_2.a().c(new ResultEvent(true, null));
+        EventBus.getDefault().post(new ResultEvent(true, null));
     }
 
     @Override
-    public void onSuccess() {
+    public void onRefreshData() {
         fragment.createContentView();
     }
 }

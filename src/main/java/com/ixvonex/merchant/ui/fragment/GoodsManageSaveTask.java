@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 class GoodsManageSaveTask extends BaseRequest {
 
@@ -45,6 +45,6 @@ class GoodsManageSaveTask extends BaseRequest {
         AppUtil.showToastRes(R.string.success_modify);
         // This is the only reset, so after a failed save the reorder stays flagged as unsaved.
         fragment.saveRequested = false;
-        c_2.a().c(new ResultEvent(true, "编辑"));
+        EventBus.getDefault().post(new ResultEvent(true, "编辑"));
     }
 }

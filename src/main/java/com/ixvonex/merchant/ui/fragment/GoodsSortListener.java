@@ -3,7 +3,7 @@ package com.ixvonex.merchant.ui.fragment;
 import com.ixvonex.merchant.domain.GoodsCategoryItem;
 import com.mobeta.android.dslv.DragSortListView;
 
-class GoodsSortListener implements DragSortListView.h {
+class GoodsSortListener implements DragSortListView.DropListener {
 
     final GoodsFragment fragment;
 
@@ -12,7 +12,7 @@ class GoodsSortListener implements DragSortListView.h {
     }
 
     @Override
-    public void a_(int fromPosition, int toPosition) {
+    public void drop(int fromPosition, int toPosition) {
         // A drop on the same spot changes nothing and must not mark the order as unsaved.
         if (fromPosition == toPosition)
             return;
@@ -20,7 +20,7 @@ class GoodsSortListener implements DragSortListView.h {
         GoodsCategoryItem item = (GoodsCategoryItem) fragment.adapter.getItem(fromPosition);
         fragment.adapter.removeItem(item);
         fragment.adapter.moveItem(item, fromPosition, toPosition);
-        fragment.mDragSortListView.a(fromPosition, toPosition);
+        fragment.mDragSortListView.moveCheckState(fromPosition, toPosition);
         // Marks the new order as not yet sent to the server.
         fragment.saveRequested = true;
     }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Saves the category order exactly as fragment.categories currently holds it.
@@ -47,6 +47,6 @@ class GoodsSortSaveTask extends BaseRequest {
         AppUtil.showToastRes(R.string.success_modify);
         // This is the only reset, so after a failed save the reorder stays flagged as unsaved.
         fragment.saveRequested = false;
-        c_2.a().c(new MessageEvent("编辑"));
+        EventBus.getDefault().post(new MessageEvent("编辑"));
     }
 }

@@ -64,7 +64,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
   @Override public void onClick(View v) {
     switch (v.getId()) {
       case R.id.rl_invite_friedns:
-        String invite_user_url = "https://shop.example/api.invite.user?" +
+        String invite_user_url = System.getProperty("merchant.shop", "https://shop.example") + "/api.invite.user?" +
             "_s=" + SessionStore.getSessionId() + "&" +
             "_at=" + SessionStore.getAuthToken() + "&" +
             "_v=0,14";

@@ -99,18 +99,18 @@ public class OrderFragment
   }
 
   public void createContentView() {
-    ptr_frame.d();
+    ptr_frame.autoRefresh();
   }
 
   @Override
-  public void d() {
-    super.d();
+  public void onStart() {
+    super.onStart();
     EventBus.getDefault().register(this);
   }
 
   @Override
-  public void r() {
-    super.r();
+  public void onResume() {
+    super.onResume();
     // Processed orders are not reloaded here, and nothing loads before loadData has created the
     // adapter.
     if (!"processed".equals(status) && adapter != null) {
@@ -119,9 +119,9 @@ public class OrderFragment
   }
 
   @Override
-  public void e() {
+  public void onStop() {
     EventBus.getDefault().unregister(this);
-    super.e();
+    super.onStop();
   }
 
   public void onEvent(TextEvent event) {

@@ -15,10 +15,10 @@ import com.ixvonex.merchant.util.AppUtil;
 import java.util.ArrayList;
 
 /**
- * Hosts the two order tabs in a pager. a(int) calls refreshData on the fragment at the given
+ * Hosts the two order tabs in a pager. onPageSelected calls refreshData on the fragment at the given
  * position.
  */
-public class OrderPagerFragment extends BaseFragment implements ViewPager.e {
+public class OrderPagerFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
 
     @Bind(R.id.tabs_order_vpfragment) PagerSlidingTabStrip tabs;
     @Bind(R.id.pager_order_vpfragment) ViewPager pager;
@@ -42,11 +42,11 @@ public class OrderPagerFragment extends BaseFragment implements ViewPager.e {
 
     @Override
     protected void loadData() {
-        pagerAdapter = new OrderPagerAdapter(k());
+        pagerAdapter = new OrderPagerAdapter(getChildFragmentManager());
         this.pager.setAdapter(pagerAdapter);
         this.tabs.setViewPager(pager);
         // The first tab is refreshed here once the pager and tabs are wired. Other refreshes go
-        // through a(int).
+        // through onPageSelected.
         pagerAdapter.getFragment(0).refreshData();
     }
 
@@ -55,14 +55,14 @@ public class OrderPagerFragment extends BaseFragment implements ViewPager.e {
         return AppUtil.inflateLayout(R.layout.empty_order_fragment);
     }
 
-    @Override public void a(int i, float v, int i2) {}
-    @Override public void a(int i) {
+    @Override public void onPageScrolled(int i, float v, int i2) {}
+    @Override public void onPageSelected(int i) {
         pagerAdapter.getFragment(i).refreshData();
     }
 
-    @Override public void b(int i) {}
+    @Override public void onPageScrollStateChanged(int i) {}
 
-    class OrderPagerAdapter extends android.support.v4.app.v {
+    class OrderPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         /**
          * titles and statuses pair by index: position 0 is "waiting", 1 is "processed". The count
@@ -73,7 +73,7 @@ public class OrderPagerFragment extends BaseFragment implements ViewPager.e {
         private final ArrayList<OrderFragment> fragments = new ArrayList<>();
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return this.getFragment(position);
         }
 
@@ -81,7 +81,7 @@ public class OrderPagerFragment extends BaseFragment implements ViewPager.e {
          * One OrderFragment is made per status up front. getFragment returns these same instances,
          * so refreshData reaches the fragments the adapter hands out.
          */
-        public OrderPagerAdapter(android.support.v4.app.p fm) {
+        public OrderPagerAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
             for (String status : statuses) {
                 fragments.add(OrderFragment.newInstance(status));
@@ -93,12 +93,12 @@ public class OrderPagerFragment extends BaseFragment implements ViewPager.e {
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return this.titles[position];
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return this.titles.length;
         }
     }

@@ -27,6 +27,6 @@ class OrderPullToRefreshHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        fragment.refresh(handler);
+        fragment.setRefreshHandler(handler);
     }
 }

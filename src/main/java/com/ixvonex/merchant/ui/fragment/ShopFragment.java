@@ -233,4 +233,11 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
     public void updateShopInfo() {
         loadData();
     }
+
+    /**
+     * Reloads the shop with no pull-to-refresh frame.
+     */
+    public void createContentView() {
+        refresh(null);
+    }
 }

@@ -42,6 +42,6 @@ class ShopLoadTask extends BaseRequest {
 
         // This runs whether or not parsing produced a shop.
         if (layout != null)
-            layout.c();
+            layout.refreshComplete();
     }
 }

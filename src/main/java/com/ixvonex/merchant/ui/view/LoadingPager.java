@@ -28,7 +28,6 @@ public abstract class LoadingPager extends FrameLayout implements View.OnClickLi
 
     public LoadingPager(Context context) {
         super(context);
-        initViews();
     }
 
     public LoadingPager(Context context, AttributeSet attrs) {
@@ -45,9 +44,9 @@ public abstract class LoadingPager extends FrameLayout implements View.OnClickLi
         this.refreshHandler = handler;
     }
 
-    private void initViews() {
-        // The abstract create methods run here, inside the superclass constructor, so subclass
-        // fields are still unset when they are called.
+    protected void initViews() {
+        // The one-argument constructor leaves this call to the subclass, once its own fields are
+        // set, because the abstract create methods run here.
         state = 1;
 
         loadingView = createLoadingView();
