@@ -1,0 +1,15 @@
+// Stand-in for the OneAPM agent's JSONObjectInstrumentation (not served): hands on to plain JSONObject.
+package com.blueware.agent.android.instrumentation;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JSONObjectInstrumentation {
+    public static JSONObject init(String json) throws JSONException {
+        return new JSONObject(json);
+    }
+
+    public static String toString(JSONObject json) {
+        return json.toString();
+    }
+}
