@@ -52,6 +52,7 @@ public class DeliveryAreaFragment extends BaseFragment {
             // The field is replaced outright, and AreaAdapter reads it on every call, so it sees
             // the new list.
             areas = areaList.areas;
+            areaIds.clear();
             for(AreaItem item : areas) {
                 areaIds.add(item._id);
             }

@@ -94,8 +94,9 @@ public class OrderFragment
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    // position indexes orderItems directly; this works because the adapter wraps this same list.
-    OrderDetailActivity.open(activity, orderItems.get(position)._id);
+    // position indexes orderItems directly, as the adapter wraps this same list; the "load more"
+    // footer row after it opens nothing.
+    if (position < orderItems.size()) OrderDetailActivity.open(activity, orderItems.get(position)._id);
   }
 
   public void createContentView() {

@@ -35,11 +35,8 @@ public class BillHolder extends BaseHolder<BillItem> {
     @Override
     public void updateView() {
         BillItem data = getData();
-        // The formatter is built from the first item this holder shows and is kept after that, so
-        // a reused holder keeps formatting that first created_time.
-        if (timeHelper == null) {
-            timeHelper = new CalendarFormatter(data.created_time);
-        }
+        // The formatter is rebuilt from the item shown, as the holder is reused for others.
+        timeHelper = new CalendarFormatter(data.created_time);
         tv_type.setText(data.type);
         // Amounts are passed to formatCents, so money and fee are read as cents, with a ￥ prefix
         // added here.

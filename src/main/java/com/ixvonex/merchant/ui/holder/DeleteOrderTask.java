@@ -29,12 +29,12 @@ class DeleteOrderTask extends BaseRequest {
     }
 
     /**
-     * On success, removes the first entry of the order list and redraws it. The adapter must be an
-     * OrderAdapter with at least one entry, or the cast or remove(0) throws.
+     * On success, removes the processed order from the order list and redraws it. The adapter
+     * must be an OrderAdapter, or the cast throws.
      */
     @Override
     protected void onSuccess(JSONObject resp) throws Exception {
-        ((OrderFragment.OrderAdapter) (holder.adapter)).getData().remove(0);
+        ((OrderFragment.OrderAdapter) (holder.adapter)).getData().remove(holder.getData());
         holder.adapter.notifyDataSetChanged();
     }
 }

@@ -74,14 +74,9 @@ public class OrderHolder extends BaseHolder<OrderItem> implements View.OnClickLi
     @Override
     public void updateView() {
         OrderItem data = getData();
-        // Both formatters are built only on the first update, from the first item shown, and are
-        // not rebuilt when the holder is reused.
-        if (paidTimeHelper == null) {
-            paidTimeHelper = new CalendarFormatter(data.paid_time);
-        }
-        if (processedTimeHelper == null) {
-            processedTimeHelper = new CalendarFormatter(data.processed_time);
-        }
+        // Both formatters are rebuilt from the item shown, as the holder is reused for others.
+        paidTimeHelper = new CalendarFormatter(data.paid_time);
+        processedTimeHelper = new CalendarFormatter(data.processed_time);
         tv_seq.setText("#" + data.seq);
         tv_createtime.setText(paidTimeHelper.format(dateFormat));
         tv_status.setText(data.status);
@@ -122,6 +117,7 @@ public class OrderHolder extends BaseHolder<OrderItem> implements View.OnClickLi
                 strbuilder.append(minutes).append("分钟");
             }
             tv_processetime.setText(strbuilder);
+            tv_processetime.setVisibility(View.VISIBLE);
             tv_status.setBackgroundResource(R.color.orderlist_processed);
             bt_process.setVisibility(View.GONE);
 

@@ -33,10 +33,8 @@ public class WithdrawHolder extends BaseHolder<WithdrawItem> {
     @Override
     public void updateView() {
         WithdrawItem data = getData();
-        // Built only from the first item shown; later items shown by the same holder reuse it.
-        if (timeHelper == null) {
-            timeHelper = new CalendarFormatter(data.created_time);
-        }
+        // Rebuilt from the item shown, as the holder is reused for others.
+        timeHelper = new CalendarFormatter(data.created_time);
         // Unlike the bill row, the amount here gets no ￥ prefix.
         tv_money.setText(MoneyUtils.formatCents(data.money));
         tv_status.setText(data.status);
