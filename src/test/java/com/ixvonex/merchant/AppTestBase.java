@@ -11,10 +11,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.graphics.Bitmap;
+
 import backend.BackendServer;
 
+import com.igexin.sdk.PushManager;
+import com.ixvonex.merchant.api.AccountApi;
+import com.ixvonex.merchant.api.ClientApi;
+import com.ixvonex.merchant.api.ShopApi;
+import com.ixvonex.merchant.api.UserApi;
 import com.ixvonex.merchant.manager.ActivityStack;
+import com.ixvonex.merchant.ui.activity.HomeActivity;
+import com.ixvonex.merchant.ui.activity.SplashActivity;
 import com.ixvonex.merchant.util.SessionStore;
+
+import org.json.JSONObject;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -46,11 +57,47 @@ public abstract class AppTestBase {
         SessionStore.clearSession();
     }
 
-    /** Runs the main looper, letting requests on pool threads finish, until cond holds. */
+    private static int mobiles = 10000000 + (int) (System.nanoTime() % 80000000);
+
+    /** A mobile number that no account has yet. */
+    protected static String newMobile() {
+        return "139" + (mobiles++);
+    }
+
+    /**
+     * Registers this device and signs a merchant up through the server's own paths (the app's
+     * API calls), with a shop of the given type in 北京 and its real name; the operator then
+     * passes the review when asked. The session stays logged in; returns the shop id.
+     */
+    protected static String merchant(String mobile, String shopType, boolean reviewed) throws Exception {
+        PushManager.getInstance().initialize(RuntimeEnvironment.getApplication());
+        SessionStore.setSessionId(ClientApi.getDeviceInfo().getJSONObject("data").getString("_s"));
+        UserApi.requestPasswordReset(mobile);
+        JSONObject signup = UserApi.login(mobile, "secret1", server.lastSms(mobile));
+        SessionStore.setAuthToken(signup.getJSONObject("data").getString("_at"));
+        SessionStore.setLoginMobile(mobile);
+        String shopId = ShopApi.createShop("小店" + mobile.substring(7), shopType, "北京", "北京", "学院路1号",
+                116.31, 39.99, "[\"bj1a\"]", "bj1", "好店", "self").getJSONObject("data").getString("_id");
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        AccountApi.submitRealName("张三", null, null, null, null, photo, photo);
+        if (reviewed) server.reviewShop(shopId, true, null);
+        return shopId;
+    }
+
+    /** Starts the app as its launcher does, for a merchant that is logged in, and opens Home. */
+    protected static HomeActivity startHome() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return next(HomeActivity.class);
+    }
+
+    /**
+     * Runs the main looper, letting requests on pool threads finish and the clock go on as it
+     * does in real time, until cond holds.
+     */
     protected static void waitUntil(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idleFor(10);
             if (cond.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             try {

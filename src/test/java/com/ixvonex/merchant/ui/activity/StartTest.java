@@ -25,4 +25,11 @@ public class StartTest extends AppTestBase {
         System.out.println("== The screen shows:\n" + screen);
         assertTrue(screen.contains("登录"));
     }
+
+    @Test
+    public void reviewedMerchantStartsOnHome() throws Exception {
+        merchant(newMobile(), "fruit", true);
+        HomeActivity home = startHome();
+        System.out.println("== Home shows:\n" + screenText(home));
+    }
 }
