@@ -148,7 +148,7 @@ public class BackendServer {
     final Map<String, Verify> verifies = new HashMap<String, Verify>(); // "type:mobile" or "delivery_method:shopId"
     final Map<String, byte[]> pics = new HashMap<String, byte[]>();
     final Map<String, String> smsCodes = new HashMap<String, String>(); // "purpose:mobile" -> code
-    final Map<String, Long> smsTimes = new HashMap<String, Long>();
+    final Map<String, Long> smsTimes = new HashMap<String, Long>(); // "purpose:mobile" -> last sent
     final List<String[]> smsLog = new ArrayList<String[]>();
     final Map<String, String> captchas = new HashMap<String, String>(); // mobile -> code, while one is wanted
     final List<String[]> feedbacks = new ArrayList<String[]>();
@@ -496,11 +496,11 @@ public class BackendServer {
         String m = r.need("m");
         if (purpose.equals("signup") == accounts.containsKey(m)) throw new Fail(purpose.equals("signup") ? 40 : 50);
         long now = System.currentTimeMillis();
-        Long last = smsTimes.get(m);
+        Long last = smsTimes.get(purpose + ":" + m);
         if (last != null && now - last < SMS_INTERVAL) throw new Fail(1005);
         String code = code("0123456789", 6);
         smsCodes.put(purpose + ":" + m, code);
-        smsTimes.put(m, now);
+        smsTimes.put(purpose + ":" + m, now);
         smsLog.add(new String[]{m, code, "您的验证码是" + code + "，30分钟内有效，请勿泄露。"});
         return obj();
     }
@@ -621,7 +621,7 @@ public class BackendServer {
         if ((v = r.get("description")) != null) s.description = v;
         if ((v = r.get("bulletin_message")) != null) s.bulletin_message = v;
         if ((v = r.get("service_phone_number")) != null) s.service_phone_number = v;
-        if ((v = r.get("longitude")) != null || (v = r.get("longtitude")) != null) s.longitude = Double.parseDouble(v);
+        if ((v = r.get("longitude")) != null) s.longitude = Double.parseDouble(v);
         if ((v = r.get("latitude")) != null) s.latitude = Double.parseDouble(v);
         if ((v = r.get("trigger_price")) != null) s.trigger_price = Integer.parseInt(v);
         if ((v = r.get("send_fees")) != null) s.send_fees = Integer.parseInt(v);
