@@ -757,7 +757,7 @@ public class BackendServer {
     Object categories(Req r) {
         Shop s = shop(r, "sid");
         for (Category c : s.categories) c.num = c.items.size();
-        return obj("categories", s.categories, "allow_modify", true);
+        return obj("categories", s.categories, "allow_modify", !CONVENIENCE.equals(s.type)); // a 便利店 keeps the platform's categories
     }
 
     Object addCategory(Req r) {
