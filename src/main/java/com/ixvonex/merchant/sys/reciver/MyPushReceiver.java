@@ -95,8 +95,9 @@ public class MyPushReceiver extends BroadcastReceiver {
 		ActivityManager activityManager = (ActivityManager) act.getSystemService(Context.ACTIVITY_SERVICE);
 		// Only the top task is fetched, and its top activity is matched by full class name.
 		List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
-		ComponentName topActivity = runningTaskInfos.get(0).topActivity;
-		if (topActivity.getClassName() != null
+		// The list is empty when the app has no task left, e.g. after leaving it from Home.
+		ComponentName topActivity = runningTaskInfos.isEmpty() ? null : runningTaskInfos.get(0).topActivity;
+		if (topActivity != null && topActivity.getClassName() != null
 				&& "com.ixvonex.merchant.ui.activity.HomeActivity".equals(topActivity.getClassName())) {
 			return true;
 		} else {
