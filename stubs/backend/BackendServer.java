@@ -223,8 +223,8 @@ public class BackendServer {
         Order o = new Order();
         o._id = newId();
         o.seq = ++s.seq;
-        o.receiving_name = o.contact = name;
-        o.receiving_mobile = mobile;
+        o.receiving_name = name;
+        o.receiving_mobile = o.contact = mobile;
         o.receiving_address = address;
         o.remark = remark;
         o.delivery_method = "courier".equals(s.delivery_method) ? "平台配送" : "商家自送";
