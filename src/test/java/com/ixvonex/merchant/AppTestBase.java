@@ -6,12 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import android.graphics.Bitmap;
 
 import backend.BackendServer;
 
@@ -25,11 +24,13 @@ import com.ixvonex.merchant.ui.activity.HomeActivity;
 import com.ixvonex.merchant.ui.activity.SplashActivity;
 import com.ixvonex.merchant.util.SessionStore;
 
-import org.json.JSONObject;
+import de.greenrobot.event.EventBus;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,10 +52,14 @@ public abstract class AppTestBase {
         return s;
     }
 
+    /** Screens of earlier tests stay subscribed to the event bus, as Robolectric never stops them: a new bus. */
     @Before
-    public void freshStart() {
+    public void freshStart() throws Exception {
         ActivityStack.finishAll();
         SessionStore.clearSession();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     private static int mobiles = 10000000 + (int) (System.nanoTime() % 80000000);
