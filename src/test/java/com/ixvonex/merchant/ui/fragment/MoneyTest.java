@@ -136,7 +136,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals(mobile + " *******", text(a.findViewById(R.id.tv_account_name)) + " " + text(a.findViewById(R.id.tv_account_pwd)));
         assertTrue(shown(a, R.id.btn_bind_alipay) && shown(a, R.id.btn_bind_bankcard));
         assertFalse(shown(a, R.id.ll_alipay_info) || shown(a, R.id.ll_bank_info));
-        c.pause().stop().destroy();
+        c.pause().stop(); // not destroyed: its ClickEvent would race the one below
 
         bank("6222000011112222", true);
         AccountApi.updateAlipayAccount("张三", "zs@example.com");

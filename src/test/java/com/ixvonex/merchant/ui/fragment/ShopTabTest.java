@@ -151,8 +151,7 @@ public class ShopTabTest extends AppTestBase {
         c = open(tab.ll_deliverymethod, ShopDeliveryMethodActivity.class);
         assertEquals(str(R.string.verifying_express_type), text(c.get().findViewById(R.id.tv_info_delivemethod)));
         assertFalse(shown(c.get(), R.id.btn_submit) || c.get().findViewById(R.id.ll_shopdelivery).isEnabled());
-        assertTrue(checked(c.get(), R.id.rd_kkydelivery_delivemethod));
-        c.destroy();
+        assertTrue(checked(c.get(), R.id.rd_kkydelivery_delivemethod)); // left open: its ExitEvent reload would race
 
         assertTrue(server.verify("delivery_method", sid, true));
         c = open(tab.ll_deliverymethod, ShopDeliveryMethodActivity.class);
