@@ -170,11 +170,12 @@ public class OrderFragment
     }
 
     /**
-     * Reads paid_time of the last item, so this fails on an empty list. loadData2 only takes the
-     * load-more path when the list is non-empty.
+     * Reads paid_time of the last item. The footer also loads when the list has been emptied by
+     * processing its last order; with no last item there is nothing older to load.
      */
     @Override
     protected List loadData() {
+      if (orderItems.isEmpty()) return new ArrayList<OrderItem>();
       OrderItemList result = OrderApi.queryOrders(
               SessionStore.getShopId(), status, 0,
               orderItems.get(orderItems.size() - 1).paid_time);

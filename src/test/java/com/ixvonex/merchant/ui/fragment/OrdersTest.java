@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class OrdersTest extends AppTestBase {
@@ -109,17 +110,36 @@ public class OrdersTest extends AppTestBase {
         assertFalse(processed.mListView.isShown());
     }
 
-    /** The row's button marks that order processed, and only it leaves the waiting list. */
+    /**
+     * The row's button marks that order processed, and only it leaves the waiting list. Rows taller
+     * than the list: the footer first shows on the emptied list, loads nothing, and a pull still fetches.
+     */
     @Test
     public void markProcessedFromTheList() throws Exception {
         String shopId = merchant(newMobile(), "fruit", true);
-        String a = server.placeOrder(shopId, 100), b = server.placeOrder(shopId, 200), d = server.placeOrder(shopId, 300);
+        String[] goods = Collections.nCopies(12, "苹果:100:1").toArray(new String[0]);
+        String a = tall(shopId, goods), b = tall(shopId, goods), d = tall(shopId, goods);
         OrderFragment waiting = tab(startHome(), "waiting");
         waitUntil(() -> waiting.orderItems.size() == 3);
         row(waiting, 1).findViewById(R.id.bt_process_item_orderlist).performClick();
         waitUntil(() -> waiting.orderItems.size() == 2);
         assertEquals(List.of(d, a), ids(waiting.orderItems));
         assertEquals(List.of(b), ids(OrderApi.queryOrders(shopId, "processed", 0, null, null).orders));
+
+        for (int left = 2; left > 0; left--) {
+            row(waiting, 0).findViewById(R.id.bt_process_item_orderlist).performClick();
+            int n = left - 1;
+            waitUntil(() -> waiting.orderItems.size() == n);
+        }
+        waitUntil(() -> waiting.mListView.getChildCount() == 1
+                && ((BaseHolder<?>) waiting.mListView.getChildAt(0).getTag()).getData().equals(1));
+        String e = server.placeOrder(shopId, 400);
+        new OrderPullToRefreshHandler(waiting).onRefreshBegin(waiting.ptr_frame); // a pull, as the layout calls it
+        waitUntil(() -> ids(waiting.orderItems).equals(List.of(e)));
+    }
+
+    private static String tall(String shopId, String[] goods) {
+        return server.placeOrder(shopId, "李同学", "13900000000", "东区", "", 0, 0, goods);
     }
 
     /** The detail shows the order; calls need a SIM; marking it processed there drops it from the list. */
