@@ -24,7 +24,8 @@ class SignupShopInfoSubmitTask extends BaseRequest {
 	@Override
 	protected JSONObject requestJson() {
 		// An empty shop id means this is the first submission, so the shop is created. Otherwise
-		// the existing shop is updated, with null for the remaining parameters.
+		// the existing shop is updated with the form's fields and the description, with null for the
+		// parameters the form does not hold.
 		if (TextUtils.isEmpty(activity.shopId)) {
 			// deliveryMethodLabel holds the shop type id set by ShopTypeDialogListener.
 			return ShopApi.createShop(activity.shopName,
@@ -38,7 +39,7 @@ class SignupShopInfoSubmitTask extends BaseRequest {
 					activity.city, activity.shopAddress,
 					activity.location.longitude,
 					activity.location.latitude, null,
-					null, null, activity.deliveryMethod, activity.deliveryAreaJson, activity.campusId, null);
+					null, null, activity.deliveryMethod, activity.deliveryAreaJson, activity.campusId, activity.description);
 		}
 	}
 

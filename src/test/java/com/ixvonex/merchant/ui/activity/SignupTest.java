@@ -284,11 +284,12 @@ public class SignupTest extends AppTestBase {
         d.bt_sbmit.performClick();
         returnTo(a, req, d);
         a.et_shopaddr.setText("学院路1号 东门");
+        a.et_desc.setText("水果新鲜");
         a.bt_submit.performClick();
         next(SignupUserInfoActivity.class);
         JSONObject shop = ShopApi.getShopInfo(shopId).getJSONObject("data");
-        assertEquals("学院路1号 东门 北京市 水果店 [bj1a, bj1b]", shop.getString("address") + " " + shop.getString("city")
-                + " " + shop.getString("type") + " " + areaIds(shop));
+        assertEquals("学院路1号 东门 北京市 水果店 [bj1a, bj1b] 水果新鲜", shop.getString("address") + " " + shop.getString("city")
+                + " " + shop.getString("type") + " " + areaIds(shop) + " " + shop.getString("description"));
         assertEquals(116.35, shop.getDouble("longitude"), 1e-4);
         assertFalse(shop.has("reason"));
         assertEquals("verifying", AccountApi.getAccount().getJSONObject("data").getString("status"));
