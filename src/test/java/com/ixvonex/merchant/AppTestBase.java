@@ -1,12 +1,15 @@
 package com.ixvonex.merchant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +28,8 @@ import com.ixvonex.merchant.ui.activity.SplashActivity;
 import com.ixvonex.merchant.util.SessionStore;
 
 import de.greenrobot.event.EventBus;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -136,6 +141,20 @@ public abstract class AppTestBase {
         Intent intent = nextIntent();
         assertEquals("com.ixvonex.merchant.ui.dialog.MyAlertDialog", intent.getComponent().getClassName());
         return intent.getStringExtra("ERROR_INFO");
+    }
+
+    /** The device has no network from now on. */
+    protected static void networkDown() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+    }
+
+    /** A pull with no network ends too. */
+    protected static void assertFailedPullEnds(PtrFrameLayout frame) {
+        networkDown();
+        frame.setLoadingMinTime(0); // the pull's end is not put off
+        frame.autoRefresh(true);
+        assertFalse(frame.isRefreshing());
     }
 
     protected static String str(int resId) {

@@ -36,8 +36,9 @@ public class AccountApi {
         idCardPhotoWithSelfBit.compress(Bitmap.CompressFormat.JPEG, 100, baos1);
         int options = 90;
         // The first pass uses quality 100, then retries use 90, 80, and so on until the size in
-        // whole KB is at most 500. Integer division lets up to 513,023 bytes through.
-        while (baos1.toByteArray().length / 1024 > 500) //循环判断如果压缩后图片是否大于500kb,大于继续压缩
+        // whole KB is at most 500, or quality 0 has been tried. Integer division lets up to 513,023
+        // bytes through.
+        while (baos1.toByteArray().length / 1024 > 500 && options >= 0) //循环判断如果压缩后图片是否大于500kb,大于继续压缩
         {
             baos1.reset();//重置baos即清空baos
             idCardPhotoWithSelfBit.compress(Bitmap.CompressFormat.JPEG, options, baos1);//这里压缩options%，把压缩后的数据存放到baos中
@@ -50,7 +51,7 @@ public class AccountApi {
         idCardPhotoFrontSideBit.compress(Bitmap.CompressFormat.JPEG, 100, baos2);
         // Reset so that the second photo starts again at 90, however far the first one went.
         options = 90;
-        while (baos2.toByteArray().length / 1024 > 500) //循环判断如果压缩后图片是否大于500kb,大于继续压缩
+        while (baos2.toByteArray().length / 1024 > 500 && options >= 0) //循环判断如果压缩后图片是否大于500kb,大于继续压缩
         {
             baos2.reset();//重置baos即清空baos
             idCardPhotoFrontSideBit.compress(Bitmap.CompressFormat.JPEG, options, baos2);//这里压缩options%，把压缩后的数据存放到baos中
@@ -63,7 +64,7 @@ public class AccountApi {
         // also do.
         ApiParams param = new ApiParams(a_2.PUT, ApiUrls.account);
         param.putBodyParam("realname", realName);
-        param.putBodyParam("bank_name", (String) null);
+        param.putBodyParam("bank_name", bankName);
         param.putBodyParam("bank_card_no", bankCardNo);
         param.putBodyParam("bank_owner", bankOwner);
         param.putBodyParam("alipay", alipay);

@@ -155,10 +155,10 @@ public class GoodsApi {
             //上传商品照片，压缩照片
             ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
             // Starts at quality 100, then tries 90, 80, and so on until the size in whole KB is at
-            // most 500, the same as in AccountApi.submitRealName.
+            // most 500 or quality 0 has been tried, the same as in AccountApi.submitRealName.
             photoBit.compress(Bitmap.CompressFormat.JPEG, 100, baos2);
             int options = 90;
-            while (baos2.toByteArray().length / 1024 > 500) //循环判断如果压缩后图片是否大于500kb,大于继续压缩
+            while (baos2.toByteArray().length / 1024 > 500 && options >= 0) //循环判断如果压缩后图片是否大于500kb,大于继续压缩
             {
                 baos2.reset();//重置baos即清空baos
                 photoBit.compress(Bitmap.CompressFormat.JPEG, options, baos2);//这里压缩options%，把压缩后的数据存放到baos中

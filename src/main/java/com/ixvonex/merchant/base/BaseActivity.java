@@ -67,14 +67,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showLoadingMessage(String info) {
         try {
-            // setInfo runs only when the dialog is first built, so later calls keep the first
-            // message.
+            // The dialog is built once; each call shows it with its own message.
             if (progressDialog == null) {
                 progressDialog = new ProgressDialog(this);
-                progressDialog.setInfo(info);
                 progressDialog.setCancelable(true);
                 progressDialog.setCanceledOnTouchOutside(false);
             }
+            progressDialog.setInfo(info);
             progressDialog.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -46,7 +46,7 @@ public abstract class BaseRequest {
                 // thread by ResponseHandler.
                 ThreadPoolManager.getDefaultPool().execute(requestTask);
         } else {
-            AppUtil.showToastRes(R.string.net_error);
+            // onNetError shows the network error, unless a request overrides it.
             onNetError();
             onFinish();
             if (activity != null) {

@@ -17,10 +17,10 @@ public class ApiUrls {
     }
 
     /**
-     * Builds the same shape as shopUrl but with the http scheme. Only inviteUser uses it.
+     * Builds the same shape as shopUrl on the written host, over https. Only inviteUser uses it.
      */
     private static String shopHttpUrl(String path) {
-        return "http://shop.shopapp.example/api." + path;
+        return "https://shop.shopapp.example/api." + path;
     }
 
     /***********

@@ -22,10 +22,10 @@ public class BitmapUtils {
 
         int scale = 1;
         // The longer side sets the scale, truncated. For example, 3200x2400 against 800 gives 4,
-        // and 1000 wide gives 1. Square images fall in neither branch and decode at full size.
+        // and 1000 wide gives 1. Square images are scaled by their height, as tall ones are.
         if (opts.outWidth > opts.outHeight && opts.outWidth > width) {
             scale = (int) (opts.outWidth / width);
-        } else if (opts.outWidth < opts.outHeight && opts.outHeight > height) {
+        } else if (opts.outWidth <= opts.outHeight && opts.outHeight > height) {
             scale = (int) (opts.outHeight / height);
         }
 

@@ -170,12 +170,13 @@ public class FileUtils {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = AppUtil.getAppContext().getContentResolver().query(uri, proj, null, null, null);
         String path = null;
-        // Only the first row is used. The path stays null when the query returns no rows.
-        if (cursor.moveToFirst()) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            path = cursor.getString(column_index);
+        // Only the first row is used. The path stays null when the query fails, returns no rows or
+        // has no data column.
+        if (cursor != null && cursor.moveToFirst()) {
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index >= 0) path = cursor.getString(column_index);
         }
-        cursor.close();
+        if (cursor != null) cursor.close();
         return path;
     }
 }

@@ -166,6 +166,7 @@ public class SessionStore {
             Preferences.putString("accountBankCity", "");
             Preferences.putString("accountAlipayAccount", "");
             Preferences.putString("accountAlipayStatus", "");
+            Preferences.putString("alipay_name", "");
             Preferences.putString("accountShopId", "");
             Preferences.putString("accountStatus", "");
             Preferences.putInt("min_withdraw_money", 0);

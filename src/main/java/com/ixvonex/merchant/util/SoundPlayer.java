@@ -14,6 +14,7 @@ public class SoundPlayer {
             mp = null;
         }
         mp = MediaPlayer.create(AppUtil.getAppContext(), resId);
-        mp.start();
+        // create gives null when the sound cannot be played; then nothing plays.
+        if (mp != null) mp.start();
     }
 }

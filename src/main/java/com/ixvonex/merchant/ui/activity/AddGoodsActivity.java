@@ -107,9 +107,8 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
       return;
     }
 
-    // Stock above 1000 is rejected. Text that is not an integer, or is beyond int range, makes
-    // Integer.valueOf throw NumberFormatException here.
-    if (Integer.valueOf(goodsStock) > 1000) {
+    // Stock above 1000 is rejected, and so is text that is not a whole number of at most 9 digits.
+    if (!goodsStock.matches("\\d{1,9}") || Integer.valueOf(goodsStock) > 1000) {
 
       AppUtil.showToastRes(R.string.err_goodrepo_num);
 

@@ -78,7 +78,7 @@ public class BindAlipayActivity extends BaseActivity implements View.OnClickList
 			tv_info.setText(R.string.err_alipay_verify);
 			break;
 		case "verified":
-			tv_info.setVisibility(View.GONE);
+			tv_info.setVisibility(View.VISIBLE);
 			tv_info.setText(R.string.success_alipay_verify);
 			// Tells the caller the Alipay account is now bound.
 			setResult(RESULT_OK);

@@ -146,7 +146,7 @@ public class BindBankActivity extends BaseActivity implements View.OnClickListen
 			tv_info.setText(R.string.err_bankaccount_verify);
 			break;
 		case "verified": 
-			tv_info.setVisibility(View.GONE);
+			tv_info.setVisibility(View.VISIBLE);
 			tv_info.setText(R.string.success_bankaccount_verify);
 			// Tells the caller the card is now bound.
 			setResult(RESULT_OK);

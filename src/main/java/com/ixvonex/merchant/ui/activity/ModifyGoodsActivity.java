@@ -183,7 +183,7 @@ public class ModifyGoodsActivity extends BaseActivity implements View.OnClickLis
         stockText = stockEdit.getText().toString().trim();
         if (TextUtils.isEmpty(stockText)) {
             AppUtil.showToastRes(R.string.err_no_goodrepo);
-        } else if (Integer.valueOf(stockText) > 1000) {
+        } else if (!stockText.matches("\\d{1,9}") || Integer.valueOf(stockText) > 1000) {
             AppUtil.showToastRes(R.string.err_goodrepo_num);
         } else {
             SaveStockTask saveStockTask = new SaveStockTask(this, this);

@@ -173,6 +173,7 @@ public class OrderDetailActivity extends BaseActivity {
             ll_border.setVisibility(View.GONE);
             ll_couriername.setVisibility(View.GONE);
         } else {
+            ll_border.setVisibility(View.VISIBLE);
             ll_couriername.setVisibility(View.VISIBLE);
             tv_couriername.setText(orderDetail.courier_name);
         }

@@ -120,7 +120,7 @@ public class ShopDeliveryMethodActivity extends BaseActivity implements View.OnC
 				tv_info.setText(R.string.err_verify_express_type);
 				break;
 			case "verified":
-				tv_info.setVisibility(View.GONE);
+				tv_info.setVisibility(View.VISIBLE);
 				tv_info.setText(R.string.success_verify_express_type);
 				btn_submit.setVisibility(View.VISIBLE);
 				// Once approved, the session shop is updated to the approved method.

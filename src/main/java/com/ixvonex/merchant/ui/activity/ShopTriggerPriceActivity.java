@@ -14,6 +14,7 @@ import com.ixvonex.merchant.base.BaseActivity;
 import com.ixvonex.merchant.domain.Shop;
 import com.ixvonex.merchant.event.ExitEvent;
 import com.ixvonex.merchant.util.AppUtil;
+import com.ixvonex.merchant.util.MoneyUtils;
 import com.ixvonex.merchant.util.SessionStore;
 
 import de.greenrobot.event.EventBus;
@@ -53,8 +54,8 @@ public class ShopTriggerPriceActivity extends BaseActivity implements View.OnCli
     @Override
     protected void initData(Bundle savedInstanceState) {
         tv_title.setText(R.string.modify_price);
-        // Integer division drops the remainder, so a stored 1550 shows as "15".
-        et_price.setText(String.valueOf(shop.trigger_price.intValue()/100));
+        // Shown in yuan with fen, so a stored 1550 shows as "15.50".
+        et_price.setText(MoneyUtils.formatCents(shop.trigger_price.intValue()));
     }
 
     @Override
@@ -65,8 +66,8 @@ public class ShopTriggerPriceActivity extends BaseActivity implements View.OnCli
                 if (TextUtils.isEmpty(et_price.getText().toString().trim())) {
                     AppUtil.showToast("起送价不能为空");
                 } else {
-                    // Converts whole units back to hundredths, e.g. "20" is sent as 2000.
-                    price = Integer.valueOf(et_price.getText().toString().trim()) * 100;
+                    // Converts yuan back to hundredths, e.g. "20" is sent as 2000 and "15.50" as 1550.
+                    price = MoneyUtils.parseToCents(et_price.getText().toString().trim());
                     submitPrice(price);
                 }
                 break;

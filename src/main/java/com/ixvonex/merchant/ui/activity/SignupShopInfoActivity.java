@@ -264,7 +264,7 @@ public class SignupShopInfoActivity extends BaseActivity implements View.OnClick
             MyAlertDialog.start(this, R.string.err_no_city);
         } else if (TextUtils.isEmpty(shopAddress)) {
             MyAlertDialog.start(this, R.string.err_no_shop_address);
-        } else if (TextUtils.isEmpty(deliveryAreaJson)) {
+        } else if (TextUtils.isEmpty(deliveryAreaJson) || deliveryAreaJson.equals("[]")) {
             MyAlertDialog.start(this, R.string.err_no_express_zone);
         } else if (TextUtils.isEmpty(description)) {
             MyAlertDialog.start(this, R.string.err_no_shop_advertisement);

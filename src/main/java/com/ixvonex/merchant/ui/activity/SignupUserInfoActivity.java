@@ -24,7 +24,7 @@ import com.ixvonex.merchant.ui.dialog.MyAlertDialog;
 import com.ixvonex.merchant.ui.view.PlainEditText;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -161,7 +161,8 @@ public class SignupUserInfoActivity extends BaseActivity implements View.OnClick
     /**
      * Two passes: the first reads only the bounds (no pixels), the second decodes with a sample
      * size. Example: 3264x2448 gives 3264/800 = 4.08, so 4; portrait 2448x3264 gives 3264/480 =
-     * 6.8, so 6; square images keep 1. Returns null if the URI cannot be opened.
+     * 6.8, so 6; square images go by their height, as portrait ones do. Returns null if the URI
+     * cannot be opened.
      */
     private Bitmap decodeSampledBitmap(Uri photoUri) {
         ContentResolver cr = this.getContentResolver();
@@ -174,6 +175,7 @@ public class SignupUserInfoActivity extends BaseActivity implements View.OnClick
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             in = cr.openInputStream(photoUri);
             bitmap = BitmapFactoryInstrumentation.decodeStream(in, null, options);
+            in.close();
             options.inJustDecodeBounds = false;
             int w = options.outWidth;
             int h = options.outHeight;
@@ -182,7 +184,7 @@ public class SignupUserInfoActivity extends BaseActivity implements View.OnClick
             int be = 1;
             if (w > h && w > hh) {
                 be = (int) (options.outWidth / (float) hh);
-            } else if (w < h && h > ww) {
+            } else if (w <= h && h > ww) {
                 be = (int) (options.outHeight / (float) ww);
             }
             // Keeps inSampleSize at 1 or more.
@@ -192,8 +194,9 @@ public class SignupUserInfoActivity extends BaseActivity implements View.OnClick
             options.inSampleSize = be;
             in = cr.openInputStream(photoUri);
             bitmap = BitmapFactoryInstrumentation.decodeStream(in, null, options);
+            in.close();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;

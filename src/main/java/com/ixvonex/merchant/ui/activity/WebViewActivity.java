@@ -55,9 +55,9 @@ public class WebViewActivity extends BaseActivity {
         tv_title.setText(title);
         // The JS alerts handled by JsAlertChromeClient only fire if JavaScript is enabled here.
         wv_content.getSettings().setJavaScriptEnabled(true);
-        //Android 5.0 以上的手机需要设置为总是加载所有内容，默认情况下会设置为不加载Mixed内容
+        // A secure page loads no content over plain HTTP, so no script can be slipped into it.
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            wv_content.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wv_content.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // Page start and finish drive the shared loading indicator. A certificate error cancels
         // the load instead of showing the page.

@@ -34,8 +34,11 @@ class AccountLoadTask extends BaseRequest {
         // The session account is replaced, then the fragment re-renders.
         SessionStore.setAccount(account);
         fragment.loadData();
+    }
 
-        // Reached only after a successful parse, and only for a task started with a layout.
+    @Override
+    protected void onFinish() {
+        // Runs after every outcome, failures too, and only for a task started with a layout.
         if (layout != null) layout.refreshComplete();
     }
 }

@@ -102,6 +102,15 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
     }
   }
   
+  /** The update service lets go of this screen, and pops up its own dialog again. */
+  @Override public void onDestroy() {
+    super.onDestroy();
+    if (updateListenerSet) {
+      UmengUpdateAgent.setUpdateListener(null);
+      UmengUpdateAgent.setUpdateAutoPopup(true);
+    }
+  }
+
   private void createContentView() {
     // Calling customer service needs a SIM. Without one only an error toast is shown and no
     // confirm dialog opens.

@@ -28,7 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List of orders for one status, which is set only through newInstance.
+ * List of orders for one status, which is set through newInstance, or by the pager for a
+ * restored one.
  */
 public class OrderFragment
         extends BaseFragment

@@ -79,7 +79,7 @@ public class OrderPagerFragment extends BaseFragment implements ViewPager.OnPage
 
         /**
          * One OrderFragment is made per status up front. getFragment returns these same instances,
-         * so refreshData reaches the fragments the adapter hands out.
+         * or the restored ones that replace them, so refreshData reaches the fragments shown.
          */
         public OrderPagerAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
@@ -90,6 +90,15 @@ public class OrderPagerFragment extends BaseFragment implements ViewPager.OnPage
 
         public OrderFragment getFragment(int position) {
             return fragments.get(position);
+        }
+
+        /** A fragment restored with the screen takes the place of the one made up front, and its status. */
+        @Override
+        public Object instantiateItem(android.view.ViewGroup container, int position) {
+            OrderFragment fragment = (OrderFragment) super.instantiateItem(container, position);
+            fragment.status = statuses[position];
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         @Override

@@ -39,8 +39,11 @@ class ShopLoadTask extends BaseRequest {
             SessionStore.setShop(fragment.shop);
             fragment.loadData();
         }
+    }
 
-        // This runs whether or not parsing produced a shop.
+    @Override
+    protected void onFinish() {
+        // This runs after every outcome, whether or not the request or parsing produced a shop.
         if (layout != null)
             layout.refreshComplete();
     }

@@ -83,7 +83,7 @@ public class LoginTest extends AppTestBase {
     @Test
     public void startErrorsShowTheirNotice() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        networkDown();
         long start = SystemClock.uptimeMillis();
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals("3s后此应用將自动退出，请开启网络后重新打开", ShadowToast.getTextOfLatestToast());

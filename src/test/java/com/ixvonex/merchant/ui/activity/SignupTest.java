@@ -188,6 +188,9 @@ public class SignupTest extends AppTestBase {
         fix("北京市", 116.31, 39.99);
         assertEquals(str(R.string.err_no_shop_address), alertAfter(a.bt_submit));
         a.et_shopaddr.setText("学院路 2 号");
+        assertEquals(str(R.string.err_no_express_zone), alertAfter(a.bt_submit));
+        a.tv_deliveryarea.performClick();
+        shadowOf(a).receiveResult(nextIntent(), Activity.RESULT_OK, new Intent().putExtra("deliverarea", "[{\"_id\":\"bj1a\"}]"));
         assertEquals(str(R.string.err_no_shop_advertisement), alertAfter(a.bt_submit));
         a.et_desc.setText("好吃");
         assertEquals(str(R.string.err_no_campus), alertAfter(a.bt_submit));

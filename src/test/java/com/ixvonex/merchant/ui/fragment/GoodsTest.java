@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -179,10 +180,10 @@ public class GoodsTest extends AppTestBase {
         click(m.get(), R.id.ll_empty_add);
         ActivityController<AddGoodsActivity> add = open(AddGoodsActivity.class);
         AddGoodsActivity a = add.get();
-        int[] fields = {R.id.et_goods_name, R.id.et_goods_price, R.id.et_goods_stock, R.id.et_goods_stock, R.id.et_goods_desc};
-        String[] values = {"苹果", "2.01", "1001", "1000", "红富士"};
+        int[] fields = {R.id.et_goods_name, R.id.et_goods_price, R.id.et_goods_stock, R.id.et_goods_stock, R.id.et_goods_stock, R.id.et_goods_desc};
+        String[] values = {"苹果", "2.01", "99999999999", "1001", "1000", "红富士"};
         int[] errors = {R.string.err_no_goodname, R.string.err_no_goodprice, R.string.err_no_goodrepo,
-                R.string.err_goodrepo_num, R.string.err_no_good_picture};
+                R.string.err_goodrepo_num, R.string.err_goodrepo_num, R.string.err_no_good_picture};
         for (int i = 0; i < fields.length; i++) {
             click(a, R.id.btn_finish);
             assertEquals(str(errors[i]), toast());
@@ -195,7 +196,7 @@ public class GoodsTest extends AppTestBase {
         pick(0);
         Intent camera = nextIntent();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        jpeg(new File(media.path)); // the file the camera was asked to write
+        jpeg(new File(media.path), 1000); // the file the camera was asked to write, a large square photo
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         click(a, R.id.btn_finish);
         waitUntil(a::isFinishing);
@@ -205,6 +206,9 @@ public class GoodsTest extends AppTestBase {
         GoodsItem saved = api.listItems(sid, fruit).getItems().get(0);
         assertEquals("201 红富士", saved.price + " " + saved.description);
         assertJpeg(saved.pic);
+        try (InputStream in = new URL(saved.pic).openStream()) {
+            assertEquals(500, BitmapFactory.decodeStream(in).getWidth()); // sampled down, as a wide or tall one is
+        }
 
         m.get().finish();
         close(m);
@@ -267,7 +271,7 @@ public class GoodsTest extends AppTestBase {
         assertEquals(str(R.string.success_save), save(g, R.id.ll_goods_stock, "30"));
         assertEquals("青苹果 30", text(g, R.id.tv_goods_name) + " " + text(g, R.id.tv_goods_stock));
 
-        media().path = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.jpg")).getPath();
+        media().path = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.jpg"), 16).getPath();
         click(g, R.id.iv_goods_img);
         pick(1);
         Intent gallery = nextIntent();
@@ -482,10 +486,10 @@ public class GoodsTest extends AppTestBase {
         close(c);
     }
 
-    private static File jpeg(File f) throws Exception {
+    private static File jpeg(File f, int size) throws Exception {
         f.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return f;
     }

@@ -67,6 +67,8 @@ public class MoneyTest extends AppTestBase {
         bank("6222000011112222", true);
         EventBus.getDefault().post(new ClickEvent());
         waitUntil(() -> text(tab.tv_bank_account).equals("6222000011112222"));
+
+        assertFailedPullEnds(tab.ptr_frame);
     }
 
     /** Job 2: bills and withdrawals: first page of ten, the footer loads the rest, a pull shows newer rows. */
@@ -205,7 +207,7 @@ public class MoneyTest extends AppTestBase {
         assertTrue(server.verify("bank", mobile, true));
         c = screen(BindBankActivity.class, null);
         b = c.get();
-        assertFalse(shown(b, R.id.tv_info_bindbank));
+        assertTrue(screenText(b).contains(str(R.string.success_bankaccount_verify)));
         assertEquals(Activity.RESULT_OK, shadowOf(b).getResultCode());
         assertEquals("6217000033334444", SessionStore.getAccount().bank.card_no);
         assertEquals("苏州市", account().getJSONObject("bank").getString("city"));
@@ -237,7 +239,7 @@ public class MoneyTest extends AppTestBase {
 
         assertTrue(server.verify("alipay", mobile, true));
         a = screen(BindAlipayActivity.class, null).get();
-        assertFalse(shown(a, R.id.tv_info_bindalipay));
+        assertTrue(screenText(a).contains(str(R.string.success_alipay_verify)));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         JSONObject acc = account();
         assertEquals("zs@example.com 张三", acc.getString("alipay") + " " + acc.getString("alipay_name"));
@@ -245,6 +247,8 @@ public class MoneyTest extends AppTestBase {
         shadowOf(info).receiveResult(req, Activity.RESULT_OK, null);
         assertTrue(shown(info, R.id.ll_alipay_info) && !shown(info, R.id.btn_bind_alipay));
         assertTrue(screenText(info).contains("zs@example.com"));
+        SessionStore.clearSession(); // as logging out does: the next account read from storage has no name
+        assertEquals("", SessionStore.getAccount().alipay_name);
     }
 
     // ---- rules ----

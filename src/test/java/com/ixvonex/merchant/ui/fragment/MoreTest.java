@@ -17,6 +17,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.JsResult;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -162,6 +163,7 @@ public class MoreTest extends AppTestBase {
         assertEquals("邀请用户", text(web, R.id.tv_title));
         WebView view = web.findViewById(R.id.wv_content);
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
         String say = "请把邀请码 " + mobile + " 分享给好友";
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("alert('" + say + "')"));

@@ -191,9 +191,12 @@ public class OrdersTest extends AppTestBase {
         ActivityController<HomeActivity> c = home();
         OrderFragment waiting = tab(c.get(), "waiting");
         waitUntil(() -> waiting.orderItems.size() == 1);
-        List<ShadowMediaPlayer> players = players();
-
         top(HomeActivity.class);
+        String first = server.placeOrder(shopId, 150);
+        push(10001, "new_order", first); // no player can be made for the sound: the list still fetches it
+        waitUntil(() -> waiting.orderItems.get(0)._id.equals(first));
+
+        List<ShadowMediaPlayer> players = players();
         String id = server.placeOrder(shopId, 200);
         push(10001, "new_order", id);
         waitUntil(() -> waiting.orderItems.get(0)._id.equals(id));
@@ -239,11 +242,16 @@ public class OrdersTest extends AppTestBase {
         assertTrue(shadowOf(am).getScheduledAlarms().isEmpty());
     }
 
-    /** Back first leaves goods edit mode; then it asks, and confirming ends the app. */
+    /** After Home is recreated (as on rotation): back first leaves goods edit mode; then it asks, and confirming ends the app. */
     @Test
     public void backLeavesEditModeThenAsksToExit() throws Exception {
-        new GoodsApi().addCategory(merchant(newMobile(), "fruit", true), "水果");
-        HomeActivity home = startHome();
+        String shopId = merchant(newMobile(), "fruit", true);
+        new GoodsApi().addCategory(shopId, "水果");
+        OrderApi.processOrder(shopId, server.placeOrder(shopId, 100));
+        HomeActivity home = home().recreate().get();
+        OrderFragment done = tab(home, "processed");
+        ((ViewPager) home.findViewById(R.id.pager_order_vpfragment)).setCurrentItem(1);
+        waitUntil(() -> done.orderItems.size() == 1); // the shown page loads
         home.findViewById(R.id.rb_goods).performClick();
         waitUntil(() -> home.findViewById(R.id.tv_edit).isShown());
         Thread.sleep(600); // past the double-click guard

@@ -73,6 +73,8 @@ public class ShopTabTest extends AppTestBase {
         tab.ll_shopstatus.performClick();
         idleFor(100);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        assertFailedPullEnds(tab.ptr_frame);
     }
 
     /** Job 2: close the shop, then open it again; the tab follows. */
@@ -155,7 +157,7 @@ public class ShopTabTest extends AppTestBase {
 
         assertTrue(server.verify("delivery_method", sid, true));
         c = open(tab.ll_deliverymethod, ShopDeliveryMethodActivity.class);
-        assertFalse(shown(c.get(), R.id.tv_info_delivemethod));
+        assertTrue(screenText(c.get()).contains(str(R.string.success_verify_express_type)));
         assertEquals("courier", SessionStore.getShop().delivery_method);
         c.destroy();
         waitUntil(() -> text(tab.tv_deliverymethod).equals("示例配送"));
@@ -251,7 +253,7 @@ public class ShopTabTest extends AppTestBase {
         assertEquals(3, shop().getJSONArray("open_hour").length());
     }
 
-    /** A bad phone is refused; the price shows whole yuan and must not be empty; the notice may be emptied. */
+    /** A bad phone is refused; the price shows in yuan and fen, must not be empty and may have fen; the notice may be emptied. */
     @Test
     public void phonePriceAndNoticeRules() throws Exception {
         shopTab("[]");
@@ -267,11 +269,14 @@ public class ShopTabTest extends AppTestBase {
         assertFalse(m.get().isFinishing() || shop().has("service_phone_number"));
 
         ActivityController<ShopTriggerPriceActivity> p = open(tab.ll_triggerprice, ShopTriggerPriceActivity.class);
-        assertEquals("15", text(p.get().findViewById(R.id.et_trigger_price)));
+        assertEquals("15.50", text(p.get().findViewById(R.id.et_trigger_price)));
         type(p.get(), R.id.et_trigger_price, " ");
         p.get().findViewById(R.id.bt_submit_shoptrigerprice).performClick();
         assertEquals("起送价不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(p.get().isFinishing());
+        type(p.get(), R.id.et_trigger_price, "12.5");
+        tap(p, R.id.bt_submit_shoptrigerprice);
+        assertEquals(1250, shop().getInt("trigger_price"));
 
         ActivityController<ShopBulletinMsgActivity> b = open(tab.ll_bulletinmessage, ShopBulletinMsgActivity.class);
         assertEquals("旧公告", text(b.get().findViewById(R.id.et_bullet_shopbullet)));
