@@ -21,6 +21,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -226,7 +228,7 @@ public class SignupTest extends AppTestBase {
         assertEquals(Intent.ACTION_PICK, req.getAction());
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "front.jpg");
         jpeg(picked);
-        shadowOf(u).receiveResult(req, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(u).receiveResult(req, Activity.RESULT_OK, new Intent().setData(MediaScanner.uriOf(picked.getPath())));
         assertNotNull(u.idCardPhoto);
         assertEquals(str(R.string.err_no_name), alertAfter(u.btn_submit));
 
@@ -445,13 +447,25 @@ public class SignupTest extends AppTestBase {
         shadowOf(parent).receiveResult(req, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    /** The device's media store, as far as a camera intent needs it: a scanned file gets a content Uri. */
+    /**
+     * The device's media store, as far as the camera and the gallery need it: a scanned file gets a content Uri,
+     * whose file is served through a descriptor.
+     */
     public static class MediaScanner extends ContentProvider {
+        static Uri uriOf(String path) {
+            return new Uri.Builder().scheme("content").authority(MediaStore.AUTHORITY).path(path).build();
+        }
+
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
             Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, new Uri.Builder().scheme("content").authority("media").path(arg).build());
+            out.putParcelable(Intent.EXTRA_STREAM, uriOf(arg));
             return out;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override public boolean onCreate() { return true; }
