@@ -127,11 +127,11 @@ public class HomeActivity extends BaseActivity
     }
 
     private void refreshShop() {
-        ((ShopFragment)pagerAdapter.getItem(3)).createContentView();
+        ((ShopFragment)pagerAdapter.getItem(3)).reload();
     }
 
     private void refreshAccount() {
-        ((AccountFragment)pagerAdapter.getItem(2)).createContentView();
+        ((AccountFragment)pagerAdapter.getItem(2)).reload();
     }
 
     @Override

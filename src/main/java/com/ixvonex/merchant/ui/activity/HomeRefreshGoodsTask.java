@@ -15,6 +15,6 @@ class HomeRefreshGoodsTask implements Runnable {
 
     @Override
     public void run() {
-        ((GoodsFragment) activity.pagerAdapter.getItem(1)).createContentView();
+        ((GoodsFragment) activity.pagerAdapter.getItem(1)).refreshFromServer();
     }
 }

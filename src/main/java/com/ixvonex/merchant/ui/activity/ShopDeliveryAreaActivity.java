@@ -65,8 +65,8 @@ public class ShopDeliveryAreaActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_sbmit_deliveryarea:
-                // The fragment's createContentView result is read as a JSON array of AreaItem.
-                submitDeliveryArea(deliveryAreaFragment.createContentView());
+                // The fragment's getSelectedAreasJson result is read as a JSON array of AreaItem.
+                submitDeliveryArea(deliveryAreaFragment.getSelectedAreasJson());
                 break;
             case R.id.ib_back:
                 finish();

@@ -63,7 +63,7 @@ public class SignupDeliveryAreaActivity extends BaseActivity implements View.OnC
                 finish();
                 break;
             case R.id.bt_sbmit_deliveryarea:
-                String content = deliveryAreaFragment.createContentView();
+                String content = deliveryAreaFragment.getSelectedAreasJson();
                 Intent intent = new Intent();
                 // The caller must read this exact "deliverarea" key.
                 intent.putExtra("deliverarea", content);

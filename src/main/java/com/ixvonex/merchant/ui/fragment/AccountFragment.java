@@ -72,7 +72,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
     /**
      * Refresh path. frame_layout is passed to the task and is null when called from
-     * createContentView.
+     * reload.
      */
     void loadData(PtrFrameLayout frame_layout) {
         new AccountLoadTask(this, frame_layout).execute();
@@ -125,7 +125,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     /**
      * Runs the refresh task with no pull-to-refresh frame.
      */
-    public void createContentView() {
+    public void reload() {
         loadData((PtrFrameLayout) null);
     }
 }

@@ -104,7 +104,7 @@ public class AddRepoGoodsFragment extends BaseFragment implements View.OnClickLi
                     AppUtil.showToastRes(R.string.err_no_good);
                 }
                 else {
-                    createContentView();
+                    saveSelectedItems();
                 }
 
                 if (popupWindow != null && popupWindow.isShowing()) {
@@ -119,7 +119,7 @@ public class AddRepoGoodsFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    private void createContentView() {
+    private void saveSelectedItems() {
         // The cast requires the host activity to be a BaseActivity.
         AddRepoGoodsSaveTask addRepoGoodsSaveTask = new AddRepoGoodsSaveTask(this, (BaseActivity) getActivity());
         addRepoGoodsSaveTask.execute();

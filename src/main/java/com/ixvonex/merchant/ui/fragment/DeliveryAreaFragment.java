@@ -155,7 +155,7 @@ public class DeliveryAreaFragment extends BaseFragment {
     /**
      * Serializes the selected AreaItem objects, not their ids, in selection order.
      */
-    public String createContentView() {
+    public String getSelectedAreasJson() {
         return JsonUtils.toJson(selectedAreas);
     }
 }

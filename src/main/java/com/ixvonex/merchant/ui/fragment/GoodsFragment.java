@@ -128,7 +128,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
     /**
      * Sends FlagEvent(false) again and registers a refresh handler that wraps this fragment.
      */
-    public void createContentView() {
+    public void refreshFromServer() {
         setupViews();
         setRefreshHandler(new GoodsFragmentCallback(this));
     }

@@ -26,9 +26,8 @@ class GoodsManageDeleteTask extends BaseRequest {
     @Override
     protected void onSuccess(JSONObject object) throws Exception {
         AppUtil.showToastRes(R.string.success_modify);
-        // It is removed locally only after success, and the content view is rebuilt rather than
-        // just notified.
+        // It is removed locally only after success, and then the list is redrawn.
         parent.fragment.outer.items.remove(parent.fragment.item);
-        parent.fragment.outer.createContentView();
+        parent.fragment.outer.refreshAdapter();
     }
 }

@@ -123,7 +123,7 @@ public class GoodsManageFragment extends BaseFragment implements View.OnClickLis
     }
 
 
-    public void createContentView() {
+    public void refreshAdapter() {
         // Only builds or redraws the adapter. Rows read editMode in updateView, so a mode change
         // shows after this call.
         if (adapter == null) {
@@ -177,7 +177,7 @@ public class GoodsManageFragment extends BaseFragment implements View.OnClickLis
 
     public void enterEditMode() {
         editMode = true;
-        createContentView();
+        refreshAdapter();
         EventBus.getDefault().post(new ResultEvent(true, "完成"));
     }
 
@@ -187,7 +187,7 @@ public class GoodsManageFragment extends BaseFragment implements View.OnClickLis
             saveGoods();
         } else {
             editMode = false;
-            createContentView();
+            refreshAdapter();
             EventBus.getDefault().post(new ResultEvent(true,"编辑"));
         }
     }

@@ -21,6 +21,6 @@ class GoodsManageFragmentCallback implements RefreshHandler {
 
     @Override
     public void onRefreshData() {
-        fragment.createContentView();
+        fragment.refreshAdapter();
     }
 }

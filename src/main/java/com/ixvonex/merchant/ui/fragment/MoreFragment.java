@@ -77,7 +77,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         break;
         
       case R.id.rl_customer_service:
-        createContentView();
+        confirmCallService();
         break;
         
       case R.id.rl_feedback:
@@ -111,7 +111,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
     }
   }
 
-  private void createContentView() {
+  private void confirmCallService() {
     // Calling customer service needs a SIM. Without one only an error toast is shown and no
     // confirm dialog opens.
     if (!PhoneUtil.hasSim()) {

@@ -100,7 +100,7 @@ public class OrderFragment
     if (position < orderItems.size()) OrderDetailActivity.open(activity, orderItems.get(position)._id);
   }
 
-  public void createContentView() {
+  public void autoRefresh() {
     ptr_frame.autoRefresh();
   }
 
@@ -134,7 +134,7 @@ public class OrderFragment
 
   private void loadData2() {
     if (orderItems.isEmpty()) {  /** 列表为空时触发下拉刷新 */
-      createContentView();
+      autoRefresh();
     } else {
       new OrderLoadMoreTask(this).execute();
     }

@@ -237,7 +237,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
     /**
      * Reloads the shop with no pull-to-refresh frame.
      */
-    public void createContentView() {
+    public void reload() {
         refresh(null);
     }
 }
