@@ -116,7 +116,7 @@ public class OrderFragment
     // Processed orders are not reloaded here, and nothing loads before loadData has created the
     // adapter.
     if (!"processed".equals(status) && adapter != null) {
-      loadData2();
+      loadNewOrders();
     }
   }
 
@@ -128,15 +128,15 @@ public class OrderFragment
 
   public void onEvent(TextEvent event) {
     if (!"processed".equals(status)) {
-      loadData2();
+      loadNewOrders();
     }
   }
 
-  private void loadData2() {
+  private void loadNewOrders() {
     if (orderItems.isEmpty()) {  /** 列表为空时触发下拉刷新 */
       autoRefresh();
     } else {
-      new OrderLoadMoreTask(this).execute();
+      new NewOrdersLoadTask(this).execute();
     }
   }
 

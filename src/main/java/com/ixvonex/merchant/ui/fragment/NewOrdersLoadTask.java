@@ -8,11 +8,11 @@ import com.ixvonex.merchant.util.SessionStore;
 
 import org.json.JSONObject;
 
-class OrderLoadMoreTask extends BaseRequest {
+class NewOrdersLoadTask extends BaseRequest {
 
     final OrderFragment fragment;
 
-    OrderLoadMoreTask(OrderFragment fragment) {
+    NewOrdersLoadTask(OrderFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -26,13 +26,13 @@ class OrderLoadMoreTask extends BaseRequest {
 
     @Override
     protected void onSuccess(JSONObject object) throws Exception {
-        OrderItemList tmpOrderItemList = JsonUtils.fromJsonObject(object, OrderItemList.class);
+        OrderItemList newOrders = JsonUtils.fromJsonObject(object, OrderItemList.class);
 
-        if (tmpOrderItemList != null && tmpOrderItemList.getOrders() != null
-                && tmpOrderItemList.getOrders().size() > 0) {
+        if (newOrders != null && newOrders.getOrders() != null
+                && newOrders.getOrders().size() > 0) {
             // New orders are inserted at index 0, so they set the next bound; a null or empty
             // result leaves the list untouched.
-            fragment.orderItems.addAll(0, tmpOrderItemList.getOrders());
+            fragment.orderItems.addAll(0, newOrders.getOrders());
             fragment.adapter.notifyDataSetChanged();
         }
     }
