@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 class GoodsDeleteConfirmListener implements DialogInterface.OnClickListener {
 
-    final GoodsFragment.CategoryViewHolder fragment;
+    final GoodsFragment.CategoryViewHolder holder;
 
-    GoodsDeleteConfirmListener(GoodsFragment.CategoryViewHolder fragment) {
-        this.fragment = fragment;
+    GoodsDeleteConfirmListener(GoodsFragment.CategoryViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override

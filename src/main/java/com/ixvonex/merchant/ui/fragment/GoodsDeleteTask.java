@@ -20,7 +20,7 @@ class GoodsDeleteTask extends BaseRequest {
     protected JSONObject requestJson() {
         // Deletes the category belonging to the view holder that opened the dialog.
         return new GoodsApi().deleteCategory(SessionStore.getShopId(),
-                parent.fragment.category.getId());
+                parent.holder.category.getId());
     }
 
     @Override
@@ -28,7 +28,7 @@ class GoodsDeleteTask extends BaseRequest {
         AppUtil.showToastRes(R.string.success_modify);
         // The local entry is dropped only after the server confirms, so a failed delete keeps it
         // listed.
-        parent.fragment.outer.categories.remove(parent.fragment.category);
-        parent.fragment.outer.adapter.notifyDataSetChanged();
+        parent.holder.outer.categories.remove(parent.holder.category);
+        parent.holder.outer.adapter.notifyDataSetChanged();
     }
 }

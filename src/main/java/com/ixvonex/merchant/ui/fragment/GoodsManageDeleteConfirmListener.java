@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 class GoodsManageDeleteConfirmListener implements DialogInterface.OnClickListener {
 
-    final GoodsManageFragment.GoodsViewHolder fragment;
+    final GoodsManageFragment.GoodsViewHolder holder;
 
-    GoodsManageDeleteConfirmListener(GoodsManageFragment.GoodsViewHolder fragment) {
-        this.fragment = fragment;
+    GoodsManageDeleteConfirmListener(GoodsManageFragment.GoodsViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override

@@ -19,15 +19,15 @@ class GoodsManageDeleteTask extends BaseRequest {
     @Override
     protected JSONObject requestJson() {
         // The item is deleted within the owning fragment's current categoryId.
-        return new GoodsApi().deleteItem(SessionStore.getShopId(), parent.fragment.outer.categoryId,
-                parent.fragment.item.get_id());
+        return new GoodsApi().deleteItem(SessionStore.getShopId(), parent.holder.outer.categoryId,
+                parent.holder.item.get_id());
     }
 
     @Override
     protected void onSuccess(JSONObject object) throws Exception {
         AppUtil.showToastRes(R.string.success_modify);
         // It is removed locally only after success, and then the list is redrawn.
-        parent.fragment.outer.items.remove(parent.fragment.item);
-        parent.fragment.outer.refreshAdapter();
+        parent.holder.outer.items.remove(parent.holder.item);
+        parent.holder.outer.refreshAdapter();
     }
 }

@@ -17,7 +17,7 @@ class GoodsManageSortListener implements DragSortListView.DropListener {
         if (fromPosition == toPosition)
             return;
 
-        GoodsItem item = (GoodsItem) fragment.adapter.getItem(fromPosition);
+        GoodsItem item = fragment.adapter.getItem(fromPosition);
         fragment.adapter.removeItem(item);
         fragment.adapter.moveItem(item, fromPosition, toPosition);
         fragment.mDragSortListView.moveCheckState(fromPosition, toPosition);

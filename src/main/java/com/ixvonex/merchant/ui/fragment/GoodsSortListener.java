@@ -17,7 +17,7 @@ class GoodsSortListener implements DragSortListView.DropListener {
         if (fromPosition == toPosition)
             return;
 
-        GoodsCategoryItem item = (GoodsCategoryItem) fragment.adapter.getItem(fromPosition);
+        GoodsCategoryItem item = fragment.adapter.getItem(fromPosition);
         fragment.adapter.removeItem(item);
         fragment.adapter.moveItem(item, fromPosition, toPosition);
         fragment.mDragSortListView.moveCheckState(fromPosition, toPosition);
