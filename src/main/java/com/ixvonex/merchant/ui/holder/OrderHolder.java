@@ -53,7 +53,7 @@ public class OrderHolder extends BaseHolder<OrderItem> implements View.OnClickLi
     Button bt_process;
 
     /**
-     * Package-visible because DeleteOrderTask reads it to update the list after a request
+     * Package-visible because ProcessOrderTask reads it to update the list after a request
      * succeeds.
      */
     BaseAdapter adapter;
@@ -64,7 +64,7 @@ public class OrderHolder extends BaseHolder<OrderItem> implements View.OnClickLi
 
     /**
      * The activity is passed to the request; the adapter must be an OrderFragment.OrderAdapter,
-     * because DeleteOrderTask casts it to that type.
+     * because ProcessOrderTask casts it to that type.
      */
     public OrderHolder(BaseActivity activity, BaseAdapter adapter) {
         this.activity = activity;
@@ -155,12 +155,12 @@ public class OrderHolder extends BaseHolder<OrderItem> implements View.OnClickLi
         switch (v.getId()) {
             case R.id.bt_process_item_orderlist:
                 // Sends the processing request for the order this row is showing when clicked.
-                deleteOrder(getData()._id);
+                processOrder(getData()._id);
                 break;
         }
     }
 
-    private void deleteOrder(String orderId) {
-        new DeleteOrderTask(this, activity, orderId).execute();
+    private void processOrder(String orderId) {
+        new ProcessOrderTask(this, activity, orderId).execute();
     }
 }

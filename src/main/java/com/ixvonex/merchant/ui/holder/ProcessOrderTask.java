@@ -11,11 +11,11 @@ import org.json.JSONObject;
 /**
  * Request that marks one order as processed for the current shop.
  */
-class DeleteOrderTask extends BaseRequest {
+class ProcessOrderTask extends BaseRequest {
     final OrderHolder holder;
     final String orderId;
 
-    DeleteOrderTask(OrderHolder holder, BaseActivity activity, String orderId) {
+    ProcessOrderTask(OrderHolder holder, BaseActivity activity, String orderId) {
         super(activity);
         this.holder = holder;
         this.orderId = orderId;
