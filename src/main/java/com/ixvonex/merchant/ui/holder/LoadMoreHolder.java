@@ -17,8 +17,8 @@ public class LoadMoreHolder extends BaseHolder<Integer> implements View.OnClickL
     private RelativeLayout loadingLayout;// 正在加载的布局
     private RelativeLayout errorLayout;// 加载失败的布局
 
-    private View rootView2;
-    private BaseListAdapter listener;
+    private View footerView;
+    private BaseListAdapter adapter;
 
     /**
      * @param hasMore <ul>
@@ -27,8 +27,8 @@ public class LoadMoreHolder extends BaseHolder<Integer> implements View.OnClickL
      *                <li>否则，不显示 this
      *                </ul>
      */
-    public LoadMoreHolder(BaseListAdapter listener, boolean hasMore) {
-        this.listener = listener;
+    public LoadMoreHolder(BaseListAdapter adapter, boolean hasMore) {
+        this.adapter = adapter;
         // The state is 0 while more data may load and 1 when there is no more. updateView also
         // treats 2 as a load error; with 1 neither layout is shown.
         setData(hasMore ? 0 : 1);
@@ -47,14 +47,14 @@ public class LoadMoreHolder extends BaseHolder<Integer> implements View.OnClickL
 
     @Override
     public View createView() {
-        rootView2 = AppUtil.inflateLayout(R.layout.list_more_loading);
-        loadingLayout = (RelativeLayout) rootView2
+        footerView = AppUtil.inflateLayout(R.layout.list_more_loading);
+        loadingLayout = (RelativeLayout) footerView
                 .findViewById(R.id.rl_more_loading);
-        errorLayout = (RelativeLayout) rootView2
+        errorLayout = (RelativeLayout) footerView
                 .findViewById(R.id.rl_more_error);
         errorLayout.setOnClickListener(this);
-        rootView2.setOnClickListener(this);
-        return rootView2;
+        footerView.setOnClickListener(this);
+        return footerView;
     }
 
     @Override
@@ -68,9 +68,9 @@ public class LoadMoreHolder extends BaseHolder<Integer> implements View.OnClickL
     }
 
     private void loadMore() {
-        // With no listener, the footer shows its state but never loads.
-        if (listener != null) {
-            listener.loadNextPage();
+        // With no adapter, the footer shows its state but never loads.
+        if (adapter != null) {
+            adapter.loadNextPage();
         }
     }
 
