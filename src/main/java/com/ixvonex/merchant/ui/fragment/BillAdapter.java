@@ -27,8 +27,8 @@ class BillAdapter extends BaseListAdapter<BillItem> {
     protected List<BillItem> loadData() {
         // The page offset is the size of fragment.bills. For example, after 30 rows the next
         // request starts at 30.
-        final BillItemList item = AccountApi.getBillPage(fragment.bills.size());
+        final BillItemList page = AccountApi.getBillPage(fragment.bills.size());
         // A failed request gives null rather than an empty list.
-        return item == null ? null : item.bills;
+        return page == null ? null : page.bills;
     }
 }

@@ -31,8 +31,8 @@ class GoodsManageSaveTask extends BaseRequest {
 
         // Goods ids are sent in list order, scoped to fragment.categoryId; an empty list sends no
         // ids.
-        for (GoodsItem category : fragment.items)
-            ids.add(category.get_id());
+        for (GoodsItem item : fragment.items)
+            ids.add(item.get_id());
 
         return new GoodsApi().sortItems(SessionStore.getShopId(), fragment.categoryId, ids);
     }

@@ -55,12 +55,12 @@ public class OrderPagerFragment extends BaseFragment implements ViewPager.OnPage
         return AppUtil.inflateLayout(R.layout.empty_order_fragment);
     }
 
-    @Override public void onPageScrolled(int i, float v, int i2) {}
-    @Override public void onPageSelected(int i) {
-        pagerAdapter.getFragment(i).refreshData();
+    @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
+    @Override public void onPageSelected(int position) {
+        pagerAdapter.getFragment(position).refreshData();
     }
 
-    @Override public void onPageScrollStateChanged(int i) {}
+    @Override public void onPageScrollStateChanged(int state) {}
 
     class OrderPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 

@@ -27,8 +27,8 @@ class WithdrawAdapter extends BaseListAdapter<WithdrawItem> {
     protected List<WithdrawItem> loadData() {
         // The page offset is the fragment's item count. For example, after 20 rows the next
         // request starts at 20, so loaded pages must end up in that list.
-        WithdrawItemList item = AccountApi.getWithdrawPage(fragment.withdrawItems.size());
+        WithdrawItemList page = AccountApi.getWithdrawPage(fragment.withdrawItems.size());
         // A failed request gives null rather than an empty list.
-        return item == null ? null : item.withdraws;
+        return page == null ? null : page.withdraws;
     }
 }

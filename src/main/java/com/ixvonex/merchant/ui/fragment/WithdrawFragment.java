@@ -33,12 +33,12 @@ public class WithdrawFragment extends BaseFragment {
     @Override
     protected LoadingPager.LoadState getPageState() {
         // Null result shows the error page.
-        WithdrawItemList item = AccountApi.getDefaultWithdrawList();
-        if (item == null) return LoadingPager.LoadState.ERROR;
+        WithdrawItemList withdrawList = AccountApi.getDefaultWithdrawList();
+        if (withdrawList == null) return LoadingPager.LoadState.ERROR;
 
         // Refilled in place because the adapter holds this same list.
         withdrawItems.clear();
-        withdrawItems.addAll(item.withdraws);
+        withdrawItems.addAll(withdrawList.withdraws);
         // resolveState then picks the page state from the refilled list.
         return resolveState(withdrawItems);
     }
