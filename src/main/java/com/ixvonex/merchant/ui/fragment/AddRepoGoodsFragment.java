@@ -121,8 +121,7 @@ public class AddRepoGoodsFragment extends BaseFragment implements View.OnClickLi
 
     private void saveSelectedItems() {
         // The cast requires the host activity to be a BaseActivity.
-        AddRepoGoodsSaveTask addRepoGoodsSaveTask = new AddRepoGoodsSaveTask(this, (BaseActivity) getActivity());
-        addRepoGoodsSaveTask.execute();
+        new AddRepoGoodsSaveTask(this, (BaseActivity) getActivity()).execute();
     }
 
     private void showSelectedPopup() {

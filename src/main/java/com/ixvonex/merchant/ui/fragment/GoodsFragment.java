@@ -176,8 +176,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
 
     private void saveCategories() {
         // Throws ClassCastException if getActivity() is not a BaseActivity.
-        GoodsSortSaveTask task = new GoodsSortSaveTask(this, (BaseActivity) getActivity());
-        task.execute();
+        new GoodsSortSaveTask(this, (BaseActivity) getActivity()).execute();
     }
 
 

@@ -73,8 +73,7 @@ public class GoodsManageFragment extends BaseFragment implements View.OnClickLis
     protected LoadingPager.LoadState getPageState() {
         // The category id is read again from getArguments() under "cid" on every load.
         categoryId = getArguments().getString("cid");
-        GoodsApi repository = new GoodsApi();
-        goodsList = repository.listItems(SessionStore.getShopId(), categoryId);
+        goodsList = new GoodsApi().listItems(SessionStore.getShopId(), categoryId);
         // A null response or null items returns ERROR and keeps the old rows. Otherwise items is
         // refilled in place so the existing adapter sees the change.
         if (goodsList == null || goodsList.getItems() == null) {
@@ -99,8 +98,7 @@ public class GoodsManageFragment extends BaseFragment implements View.OnClickLis
     @Override
     protected void loadData() {
         // Throws ClassCastException unless hosted by GoodsManageActivity.
-        GoodsManageActivity goodsManageActivity = (GoodsManageActivity) getActivity();
-        goodsManageActivity.setRightButtonVisible(true);
+        ((GoodsManageActivity) getActivity()).setRightButtonVisible(true);
         // itemSource is forwarded as "shopType" to the modify screen.
         itemSource = goodsList.getItem_source();
         addHeader();
@@ -204,8 +202,7 @@ public class GoodsManageFragment extends BaseFragment implements View.OnClickLis
 
     private void saveGoods() {
         // Throws ClassCastException if getActivity() is not a BaseActivity.
-        GoodsManageSaveTask task = new GoodsManageSaveTask(this, (BaseActivity) getActivity());
-        task.execute();
+        new GoodsManageSaveTask(this, (BaseActivity) getActivity()).execute();
     }
 
     public boolean isEditMode() {
