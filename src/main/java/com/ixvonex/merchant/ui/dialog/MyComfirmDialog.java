@@ -2,6 +2,7 @@ package com.ixvonex.merchant.ui.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -37,7 +38,7 @@ public class MyComfirmDialog extends AlertDialog implements View.OnClickListener
         listener = new ConfirmDismissListener(this);
         setCanceledOnTouchOutside(false);
         // Transparent window background, so only the layout's own background is drawn.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         contentView = AppUtil.inflateLayout(R.layout.dialog_confirm);
         this.context = context;
     }

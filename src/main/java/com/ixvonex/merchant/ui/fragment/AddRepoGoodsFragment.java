@@ -1,5 +1,6 @@
 package com.ixvonex.merchant.ui.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -139,7 +140,7 @@ public class AddRepoGoodsFragment extends BaseFragment implements View.OnClickLi
 
 
         // 设置一个透明的背景，不然无法实现点击弹框外，弹框消失
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置点击窗口外边窗口消失
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);

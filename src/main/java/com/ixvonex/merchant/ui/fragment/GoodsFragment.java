@@ -65,7 +65,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
      * -1 means no row is being tracked. moveItem adjusts it only while it differs from
      * DragSortListView.INVALID_POSITION.
      */
-    private int dragPosition = -1; // 排序拖动时的指向的item position
+    private int dragPosition = DragSortListView.INVALID_POSITION; // 排序拖动时的指向的item position
 
 
     @Override

@@ -64,7 +64,7 @@ public class GoodsManageFragment extends BaseFragment implements View.OnClickLis
      * -1 means nothing is tracked. moveItem changes it only while it differs from
      * DragSortListView.INVALID_POSITION.
      */
-    private int dragPosition = -1; // 排序拖动时的指向的item position
+    private int dragPosition = DragSortListView.INVALID_POSITION; // 排序拖动时的指向的item position
 
     private GoodsItemList goodsList;
     private String itemSource;
