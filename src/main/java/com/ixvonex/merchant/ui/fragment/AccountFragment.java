@@ -74,7 +74,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
      * Refresh path. frame_layout is passed to the task and is null when called from
      * reload.
      */
-    void loadData(PtrFrameLayout frame_layout) {
+    void refresh(PtrFrameLayout frame_layout) {
         new AccountLoadTask(this, frame_layout).execute();
     }
 
@@ -126,6 +126,6 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
      * Runs the refresh task with no pull-to-refresh frame.
      */
     public void reload() {
-        loadData((PtrFrameLayout) null);
+        refresh(null);
     }
 }

@@ -25,6 +25,6 @@ class AccountPtrHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(final PtrFrameLayout frame) {
-        fragment.loadData(frame);
+        fragment.refresh(frame);
     }
 }

@@ -22,7 +22,7 @@ class ShopPullToRefreshHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        // The frame is passed on so ShopLoadTask can call back on it after success.
+        // The frame is passed on so ShopLoadTask can end the refresh on it after every outcome.
         fragment.refresh(frame);
     }
 }
