@@ -2,7 +2,7 @@ package com.ixvonex.merchant.ui.viewpagerfragment;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -20,7 +20,7 @@ import com.ixvonex.merchant.ui.view.LoadingPager;
  * Hosts two tabs, bills then withdrawals. Each page loads its data only when loadData is called on
  * its fragment.
  */
-public class BillViewPagerFragment extends BaseFragment implements ViewPager.e {
+public class BillViewPagerFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
     @Bind(R.id.umeng_common_progress_bar) public ViewPager pager;
     @Bind(R.id.umeng_common_progress_text) public PagerSlidingTabStrip tabs;
     BillPagerAdapter adapter;
@@ -39,7 +39,7 @@ public class BillViewPagerFragment extends BaseFragment implements ViewPager.e {
 
     @Override
     protected void initData() {
-        adapter = new BillPagerAdapter(k());
+        adapter = new BillPagerAdapter(getChildFragmentManager());
         pager.setAdapter(adapter);
         tabs.setViewPager(pager);
         // Load the first page a little later, once the pager is laid out
@@ -63,7 +63,7 @@ public class BillViewPagerFragment extends BaseFragment implements ViewPager.e {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // The adapter hands back the same cached instance, so returning to a page reloads that
         // fragment.
         BaseFragment fragment = adapter.getFragment(position);
@@ -71,17 +71,17 @@ public class BillViewPagerFragment extends BaseFragment implements ViewPager.e {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
 
-    class BillPagerAdapter extends v {
+    class BillPagerAdapter extends FragmentPagerAdapter {
         /**
          * Order must match the switch in getFragment: 0 is bills, 1 is withdrawals.
          */
@@ -98,17 +98,17 @@ public class BillViewPagerFragment extends BaseFragment implements ViewPager.e {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return titles.length;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return getFragment(position);
         }
 

@@ -2,7 +2,7 @@ package com.ixvonex.merchant.ui.viewpagerfragment;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Two tabs of orders, waiting then processed, each backed by its own OrderFragment.
  */
-public class OrderViewPagerFragment extends BaseFragment implements ViewPager.e {
+public class OrderViewPagerFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
     @Bind(R.id.umeng_update_wifi_indicator) public ViewPager pager;
     @Bind(R.id.umeng_update_frame) public PagerSlidingTabStrip tabs;
     private OrderPagerAdapter adapter;
@@ -38,7 +38,7 @@ public class OrderViewPagerFragment extends BaseFragment implements ViewPager.e 
 
     @Override
     protected void initData() {
-        adapter = new OrderPagerAdapter(k());
+        adapter = new OrderPagerAdapter(getChildFragmentManager());
         pager.setAdapter(adapter);
         tabs.setViewPager(pager);
         // The first page loads at once, with no delay.
@@ -56,27 +56,27 @@ public class OrderViewPagerFragment extends BaseFragment implements ViewPager.e 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // The same instance comes back each time, so switching back reloads that fragment.
         OrderFragment fragment = adapter.getFragment(position);
         fragment.loadData();
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
-    class OrderPagerAdapter extends v {
+    class OrderPagerAdapter extends FragmentPagerAdapter {
         private final ArrayList<OrderFragment> fragments = new ArrayList<>();
         /**
-         * titles and tabKeys pair by index. b() counts titles but fragments come from tabKeys, so
-         * a longer titles array makes getFragment throw.
+         * titles and tabKeys pair by index. getCount() counts titles but fragments come from
+         * tabKeys, so a longer titles array makes getFragment throw.
          */
         private final String[] titles = {"待处理", "已处理"};
         private final String[] tabKeys = {"waiting", "processed"};
@@ -90,17 +90,17 @@ public class OrderViewPagerFragment extends BaseFragment implements ViewPager.e 
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return titles.length;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return getFragment(position);
         }
 
