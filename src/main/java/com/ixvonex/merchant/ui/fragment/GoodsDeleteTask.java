@@ -28,7 +28,7 @@ class GoodsDeleteTask extends BaseRequest {
         AppUtil.showToastRes(R.string.success_modify);
         // The local entry is dropped only after the server confirms, so a failed delete keeps it
         // listed.
-        parent.holder.outer.categories.remove(parent.holder.category);
-        parent.holder.outer.adapter.notifyDataSetChanged();
+        parent.holder.fragment.categories.remove(parent.holder.category);
+        parent.holder.fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -289,7 +289,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
         TextView goodsCntTv;
 
         GoodsCategoryItem category;
-        final GoodsFragment outer = GoodsFragment.this;
+        final GoodsFragment fragment = GoodsFragment.this;
 
 
         @Override

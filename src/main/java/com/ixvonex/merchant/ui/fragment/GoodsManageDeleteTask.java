@@ -19,7 +19,7 @@ class GoodsManageDeleteTask extends BaseRequest {
     @Override
     protected JSONObject requestJson() {
         // The item is deleted within the owning fragment's current categoryId.
-        return new GoodsApi().deleteItem(SessionStore.getShopId(), parent.holder.outer.categoryId,
+        return new GoodsApi().deleteItem(SessionStore.getShopId(), parent.holder.fragment.categoryId,
                 parent.holder.item.get_id());
     }
 
@@ -27,7 +27,7 @@ class GoodsManageDeleteTask extends BaseRequest {
     protected void onSuccess(JSONObject object) throws Exception {
         AppUtil.showToastRes(R.string.success_modify);
         // It is removed locally only after success, and then the list is redrawn.
-        parent.holder.outer.items.remove(parent.holder.item);
-        parent.holder.outer.refreshAdapter();
+        parent.holder.fragment.items.remove(parent.holder.item);
+        parent.holder.fragment.refreshAdapter();
     }
 }

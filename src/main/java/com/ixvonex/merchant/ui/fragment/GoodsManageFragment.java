@@ -295,7 +295,7 @@ public class GoodsManageFragment extends BaseFragment implements View.OnClickLis
         TextView goodsCntTv;
 
         GoodsItem item;
-        final GoodsManageFragment outer = GoodsManageFragment.this;
+        final GoodsManageFragment fragment = GoodsManageFragment.this;
 
         private GoodsViewHolder() {}
 
