@@ -65,7 +65,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
      * -1 means no row is being tracked. moveItem adjusts it only while it differs from
      * DragSortListView.INVALID_POSITION.
      */
-    private int dragPosition = -1; // 排序拖动时的指向的item position
+    private int dragPosition = DragSortListView.INVALID_POSITION; // 排序拖动时的指向的item position
 
 
     @Override
@@ -128,7 +128,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
     /**
      * Sends FlagEvent(false) again and registers a refresh handler that wraps this fragment.
      */
-    public void createContentView() {
+    public void refreshFromServer() {
         setupViews();
         setRefreshHandler(new GoodsFragmentCallback(this));
     }
@@ -176,8 +176,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
 
     private void saveCategories() {
         // Throws ClassCastException if getActivity() is not a BaseActivity.
-        GoodsSortSaveTask task = new GoodsSortSaveTask(this, (BaseActivity) getActivity());
-        task.execute();
+        new GoodsSortSaveTask(this, (BaseActivity) getActivity()).execute();
     }
 
 
@@ -290,7 +289,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
         TextView goodsCntTv;
 
         GoodsCategoryItem category;
-        final GoodsFragment outer = GoodsFragment.this;
+        final GoodsFragment fragment = GoodsFragment.this;
 
 
         @Override

@@ -64,7 +64,7 @@ public class GoodsManageFragment extends BaseFragment implements View.OnClickLis
      * -1 means nothing is tracked. moveItem changes it only while it differs from
      * DragSortListView.INVALID_POSITION.
      */
-    private int dragPosition = -1; // 排序拖动时的指向的item position
+    private int dragPosition = DragSortListView.INVALID_POSITION; // 排序拖动时的指向的item position
 
     private GoodsItemList goodsList;
     private String itemSource;
@@ -73,8 +73,7 @@ public class GoodsManageFragment extends BaseFragment implements View.OnClickLis
     protected LoadingPager.LoadState getPageState() {
         // The category id is read again from getArguments() under "cid" on every load.
         categoryId = getArguments().getString("cid");
-        GoodsApi repository = new GoodsApi();
-        goodsList = repository.listItems(SessionStore.getShopId(), categoryId);
+        goodsList = new GoodsApi().listItems(SessionStore.getShopId(), categoryId);
         // A null response or null items returns ERROR and keeps the old rows. Otherwise items is
         // refilled in place so the existing adapter sees the change.
         if (goodsList == null || goodsList.getItems() == null) {
@@ -99,8 +98,7 @@ public class GoodsManageFragment extends BaseFragment implements View.OnClickLis
     @Override
     protected void loadData() {
         // Throws ClassCastException unless hosted by GoodsManageActivity.
-        GoodsManageActivity goodsManageActivity = (GoodsManageActivity) getActivity();
-        goodsManageActivity.setRightButtonVisible(true);
+        ((GoodsManageActivity) getActivity()).setRightButtonVisible(true);
         // itemSource is forwarded as "shopType" to the modify screen.
         itemSource = goodsList.getItem_source();
         addHeader();
@@ -123,7 +121,7 @@ public class GoodsManageFragment extends BaseFragment implements View.OnClickLis
     }
 
 
-    public void createContentView() {
+    public void refreshAdapter() {
         // Only builds or redraws the adapter. Rows read editMode in updateView, so a mode change
         // shows after this call.
         if (adapter == null) {
@@ -177,7 +175,7 @@ public class GoodsManageFragment extends BaseFragment implements View.OnClickLis
 
     public void enterEditMode() {
         editMode = true;
-        createContentView();
+        refreshAdapter();
         EventBus.getDefault().post(new ResultEvent(true, "完成"));
     }
 
@@ -187,7 +185,7 @@ public class GoodsManageFragment extends BaseFragment implements View.OnClickLis
             saveGoods();
         } else {
             editMode = false;
-            createContentView();
+            refreshAdapter();
             EventBus.getDefault().post(new ResultEvent(true,"编辑"));
         }
     }
@@ -204,8 +202,7 @@ public class GoodsManageFragment extends BaseFragment implements View.OnClickLis
 
     private void saveGoods() {
         // Throws ClassCastException if getActivity() is not a BaseActivity.
-        GoodsManageSaveTask task = new GoodsManageSaveTask(this, (BaseActivity) getActivity());
-        task.execute();
+        new GoodsManageSaveTask(this, (BaseActivity) getActivity()).execute();
     }
 
     public boolean isEditMode() {
@@ -298,7 +295,7 @@ public class GoodsManageFragment extends BaseFragment implements View.OnClickLis
         TextView goodsCntTv;
 
         GoodsItem item;
-        final GoodsManageFragment outer = GoodsManageFragment.this;
+        final GoodsManageFragment fragment = GoodsManageFragment.this;
 
         private GoodsViewHolder() {}
 
