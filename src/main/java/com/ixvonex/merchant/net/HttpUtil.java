@@ -36,9 +36,9 @@ public class HttpUtil {
             // fails, the error is only logged and the client is returned without this socket
             // factory.
             KeyStore keyStore = KeyStore.getInstance("PKCS12");
-            keyStore.load(AppUtil.getResources2().openRawResource(R.raw.keystore), "YOUR_KEYSTORE_PASSWORD".toCharArray());
+            keyStore.load(AppUtil.getResources().openRawResource(R.raw.keystore), "YOUR_KEYSTORE_PASSWORD".toCharArray());
             KeyStore trustStore = KeyStore.getInstance("BKS");
-            trustStore.load(AppUtil.getResources2().openRawResource(R.raw.certstore), "YOUR_KEYSTORE_PASSWORD".toCharArray());
+            trustStore.load(AppUtil.getResources().openRawResource(R.raw.certstore), "YOUR_KEYSTORE_PASSWORD".toCharArray());
             SSLSocketFactory sf = new SSLSocketFactory(keyStore, "YOUR_KEYSTORE_PASSWORD", trustStore);
             client.a(sf);
         } catch(Exception e) {

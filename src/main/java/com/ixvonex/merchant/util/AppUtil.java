@@ -34,15 +34,15 @@ public class AppUtil {
 		return MyApp.getMainHandler();
 	}
 
-	public static boolean postDelayed2(Runnable r, long delayMillis) {
+	public static boolean postDelayed(Runnable r, long delayMillis) {
 		return getMainHandler().postDelayed(r, delayMillis);
 	}
 
-	public static boolean post2(Runnable r) {
+	public static boolean post(Runnable r) {
 		return getMainHandler().post(r);
 	}
 
-	public static void removeCallbacks2(Runnable r) {
+	public static void removeCallbacks(Runnable r) {
 		getMainHandler().removeCallbacks(r);
 	}
 
@@ -50,16 +50,16 @@ public class AppUtil {
 		return LayoutInflater.from(getAppContext()).inflate(resId, null);
 	}
 
-	public static Resources getResources2() {
+	public static Resources getResources() {
 		return getAppContext().getResources();
 	}
 
 	public static String getStringRes(int resId) {
-		return getResources2().getString(resId);
+		return getResources().getString(resId);
 	}
 
 	public static String[] getStringArrayRes(int resId) {
-		return getResources2().getStringArray(resId);
+		return getResources().getStringArray(resId);
 	}
 
 	public static boolean isMainThread() {
@@ -74,7 +74,7 @@ public class AppUtil {
 		if (isMainThread()) {
 			r.run();
 		} else {
-			post2(r);
+			post(r);
 		}
 	}
 
@@ -87,7 +87,7 @@ public class AppUtil {
 		if (isMainThread()) {
 			showToastInternal(text);
 		} else {
-			post2(new ToastRunnable(text));
+			post(new ToastRunnable(text));
 		}
 	}
 

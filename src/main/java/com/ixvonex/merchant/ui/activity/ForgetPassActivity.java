@@ -118,6 +118,6 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
         // Removes countdownTask from AppUtil's queue so it does not run after the activity is
         // destroyed.
-        AppUtil.removeCallbacks2(countdownTask);
+        AppUtil.removeCallbacks(countdownTask);
     }
 }

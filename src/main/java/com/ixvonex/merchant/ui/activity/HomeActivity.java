@@ -92,7 +92,7 @@ public class HomeActivity extends BaseActivity
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(pagerAdapter);
         mRadioGroup.check(R.id.rb_order);
-        AppUtil.postDelayed2(new HomeUpdateCheckTask(this), 500L);
+        AppUtil.postDelayed(new HomeUpdateCheckTask(this), 500L);
         // 开启轮询
         AlarmScheduler.startRepeatingService(AppUtil.getAppContext(), 60, PollingService.class,
                 "com.ixvonex.merchant.sys.service.PollingService");
@@ -123,7 +123,7 @@ public class HomeActivity extends BaseActivity
         ib_refresh.setVisibility(View.GONE);
         pb_refresh.setVisibility(View.VISIBLE);
         tv_edit.setVisibility(View.GONE);
-        AppUtil.postDelayed2(new HomeRefreshGoodsTask(this), 500L);
+        AppUtil.postDelayed(new HomeRefreshGoodsTask(this), 500L);
     }
 
     private void refreshShop() {

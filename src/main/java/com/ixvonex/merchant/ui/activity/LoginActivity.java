@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // only while it is still false, so reopening this screen does not repeat it.
         if (!ApiUrls.debug) {
             ApiUrls.debug = true;
-            AppUtil.postDelayed2(new LoginUpdateCheckTask(this), 500);
+            AppUtil.postDelayed(new LoginUpdateCheckTask(this), 500);
         }
     }
 

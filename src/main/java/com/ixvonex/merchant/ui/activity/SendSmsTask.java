@@ -33,6 +33,6 @@ class SendSmsTask extends BaseRequest {
         // The button stays disabled until the countdown ends. The first tick runs one second after
         // sending.
         activity.bt_verifycode.setEnabled(false);
-        AppUtil.postDelayed2(activity.countdownTask, 1000);
+        AppUtil.postDelayed(activity.countdownTask, 1000);
     }
 }

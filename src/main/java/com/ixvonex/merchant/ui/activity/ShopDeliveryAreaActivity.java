@@ -51,7 +51,7 @@ public class ShopDeliveryAreaActivity extends BaseActivity implements View.OnCli
         deliveryAreaFragment = new DeliveryAreaFragment();
         deliveryAreaFragment.setArguments(getIntent().getExtras());
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, deliveryAreaFragment).commit();
-        AppUtil.postDelayed2(new RefreshRunnable(this), 100);
+        AppUtil.postDelayed(new RefreshRunnable(this), 100);
         tv_title.setText(R.string.delivery_area);
     }
 

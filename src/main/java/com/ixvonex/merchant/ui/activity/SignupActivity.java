@@ -131,6 +131,6 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         // Removing the countdown keeps it from running against a destroyed activity.
-        AppUtil.removeCallbacks2(countdownRunnable);
+        AppUtil.removeCallbacks(countdownRunnable);
     }
 }

@@ -31,6 +31,6 @@ class SignupSendSmsTask extends BaseRequest {
 		// The button stays disabled until the countdown runnable re-enables it. Its first run is
 		// one second from now.
 		activity.bt_verifycode.setEnabled(false);
-		AppUtil.postDelayed2(activity.countdownRunnable, 1 * 1000);
+		AppUtil.postDelayed(activity.countdownRunnable, 1 * 1000);
 	}
 }

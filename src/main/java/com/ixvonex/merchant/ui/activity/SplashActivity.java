@@ -39,6 +39,6 @@ public class SplashActivity extends BaseActivity {
      * Starts the given screen after a short delay and finishes the splash screen.
      */
     void navigateAfterDelay(Class<?> cls) {
-        AppUtil.postDelayed2(new StartActivityRunnable(this, cls), SPLASH_DELAY);
+        AppUtil.postDelayed(new StartActivityRunnable(this, cls), SPLASH_DELAY);
     }
 }

@@ -87,6 +87,6 @@ class SplashStatusCallback extends BaseRequest {
     protected void onNetError() {
         AppUtil.showLongToast("3s\u540e\u6b64\u5e94\u7528\u5c07\u81ea\u52a8\u9000\u51fa\uff0c\u8bf7\u5f00\u542f\u7f51\u7edc\u540e\u91cd\u65b0\u6253\u5f00");
         // Ends the process 5000 ms after the toast.
-        AppUtil.postDelayed2(new ExitAppTask(this), 5000);
+        AppUtil.postDelayed(new ExitAppTask(this), 5000);
     }
 }

@@ -19,7 +19,7 @@ class VerifyCodeCountdown implements Runnable {
 		if (countdown > 0) {
 			activity.bt_verifycode.setText(countdown + "秒后重试");
 			countdown--;
-			AppUtil.postDelayed2(this, 1 * 1000);
+			AppUtil.postDelayed(this, 1 * 1000);
 		} else {
 			countdown = activity.countdownSeconds;
 			activity.bt_verifycode.setEnabled(true);

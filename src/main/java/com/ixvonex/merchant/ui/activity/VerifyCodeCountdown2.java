@@ -22,7 +22,7 @@ class VerifyCodeCountdown2 implements Runnable {
         if (countdown > 0) {
             activity.bt_verifycode.setText(countdown + "秒后重试");
             countdown--;
-            AppUtil.postDelayed2(activity.countdownTask, 1000);
+            AppUtil.postDelayed(activity.countdownTask, 1000);
         } else { // 倒计时结束
             // Reset so the next send counts down from the full value again.
             countdown = activity.countdownSeconds;

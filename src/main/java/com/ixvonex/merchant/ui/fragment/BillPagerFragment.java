@@ -48,7 +48,7 @@ public class BillPagerFragment extends BaseFragment implements ViewPager.OnPageC
         pager.setAdapter(pagerAdapter);
         tabs.setViewPager(pager);
         // Posted only after the pager and tabs are wired, with a 300 ms delay.
-        AppUtil.postDelayed2(new BillPagerRunnable(this), 300L);
+        AppUtil.postDelayed(new BillPagerRunnable(this), 300L);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class LoginTest extends AppTestBase {
         Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
         while (!(m.getCallback() instanceof ExitAppTask)) m = ReflectionHelpers.getField(m, "next");
         long when = m.getWhen();
-        AppUtil.removeCallbacks2(m.getCallback());
+        AppUtil.removeCallbacks(m.getCallback());
         assertEquals(start + 5000, when);
         assertNull(shadowOf(app).getNextStartedActivity());
 
