@@ -82,8 +82,8 @@ public abstract class AppTestBase {
     protected static String merchant(String mobile, String shopType, boolean reviewed) throws Exception {
         PushManager.getInstance().initialize(RuntimeEnvironment.getApplication());
         SessionStore.setSessionId(ClientApi.getDeviceInfo().getJSONObject("data").getString("_s"));
-        UserApi.requestPasswordReset(mobile);
-        JSONObject signup = UserApi.login(mobile, "secret1", server.lastSms(mobile));
+        UserApi.sendSignupSms(mobile);
+        JSONObject signup = UserApi.signup(mobile, "secret1", server.lastSms(mobile));
         SessionStore.setAuthToken(signup.getJSONObject("data").getString("_at"));
         SessionStore.setLoginMobile(mobile);
         String shopId = ShopApi.createShop("小店" + mobile.substring(7), shopType, "北京", "北京", "学院路1号",

@@ -61,7 +61,7 @@ public class ShopApi {
         return HttpUtil.sendRequest(apiParams);
     }
 
-    public static JSONObject getShopList() {
+    public static JSONObject getShopTypes() {
         return HttpUtil.sendRequest(new ApiParams(c_2.a_2.GET, ApiUrls.shopTypeList));
     }
 }

@@ -17,7 +17,7 @@ public class VerificationApi {
         return HttpUtil.sendRequest(apiParams);
     }
 
-    public static JSONObject register(String mobile, String password, String code)
+    public static JSONObject resetPassword(String mobile, String password, String code)
     {
         ApiParams apiParams = new ApiParams(c_2.a_2.POST, ApiUrls.passportResetPassword);
         apiParams.putBodyParam("m", mobile);

@@ -30,7 +30,7 @@ class ResetPasswordTask extends BaseRequest {
     @Override
     protected JSONObject requestJson() {
         // Sends phone, code and new password together in one request.
-        return VerificationApi.register(phone, verifyCode, password);
+        return VerificationApi.resetPassword(phone, verifyCode, password);
     }
 
     @Override

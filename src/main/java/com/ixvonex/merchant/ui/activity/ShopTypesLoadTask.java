@@ -20,7 +20,7 @@ class ShopTypesLoadTask extends BaseRequest {
 
 	@Override
 	protected JSONObject requestJson() {
-		return ShopApi.getShopList();
+		return ShopApi.getShopTypes();
 	}
 
 	@Override

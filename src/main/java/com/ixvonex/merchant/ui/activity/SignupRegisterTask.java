@@ -30,7 +30,7 @@ class SignupRegisterTask extends BaseRequest {
 	@Override
 	protected JSONObject requestJson() {
 		// Registration goes through the login call and carries the SMS verify code.
-		return UserApi.login(phone, password, verifyCode);
+		return UserApi.signup(phone, password, verifyCode);
 	}
 
 	@Override

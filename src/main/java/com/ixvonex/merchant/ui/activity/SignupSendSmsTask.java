@@ -22,7 +22,7 @@ class SignupSendSmsTask extends BaseRequest {
 
 	@Override
 	protected JSONObject requestJson() {
-		return UserApi.requestPasswordReset(phone);
+		return UserApi.sendSignupSms(phone);
 	}
 
 	@Override

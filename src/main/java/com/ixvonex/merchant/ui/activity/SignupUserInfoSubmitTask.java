@@ -24,7 +24,7 @@ class SignupUserInfoSubmitTask extends BaseRequest {
 	protected JSONObject requestJson() {
 		// Sends the phone together with both photos. On success, the activity's uploadImage runs
 		// before the toast.
-		return UserApi.uploadShopImages(phone, activity.selfPhoto,
+		return UserApi.submitRealName(phone, activity.selfPhoto,
 				activity.idCardPhoto);
 	}
 

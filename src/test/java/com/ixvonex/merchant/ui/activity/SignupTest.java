@@ -362,8 +362,8 @@ public class SignupTest extends AppTestBase {
         String mobile = newMobile();
         PushManager.getInstance().initialize(RuntimeEnvironment.getApplication());
         SessionStore.setSessionId(ClientApi.getDeviceInfo().getJSONObject("data").getString("_s"));
-        UserApi.requestPasswordReset(mobile);
-        SessionStore.setAuthToken(UserApi.login(mobile, "secret1", server.lastSms(mobile)).getJSONObject("data").getString("_at"));
+        UserApi.sendSignupSms(mobile);
+        SessionStore.setAuthToken(UserApi.signup(mobile, "secret1", server.lastSms(mobile)).getJSONObject("data").getString("_at"));
         SessionStore.setLoginMobile(mobile);
         return mobile;
     }
