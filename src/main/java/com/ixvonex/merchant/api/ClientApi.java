@@ -52,8 +52,8 @@ public class ClientApi {
         return HttpUtil.sendRequest(apiParams);
     }
 
-    public static void execute(BaseRequest post, final BaseActivity host) {
-        DeviceInfoTask task = new DeviceInfoTask(host, post, host);
+    public static void execute(BaseRequest request, final BaseActivity host) {
+        DeviceInfoTask task = new DeviceInfoTask(host, request, host);
         task.execute();
     }
 

@@ -8,13 +8,13 @@ import org.json.JSONObject;
 
 final class DeviceInfoTask extends BaseRequest {
 
-    final BaseRequest listener;
-    final BaseActivity activity2;
+    final BaseRequest request;
+    final BaseActivity errorHost;
 
-    DeviceInfoTask(BaseActivity activity1, BaseRequest listener, BaseActivity activity2) {
-        super(activity1);
-        this.listener = listener;
-        this.activity2 = activity2;
+    DeviceInfoTask(BaseActivity activity, BaseRequest request, BaseActivity errorHost) {
+        super(activity);
+        this.request = request;
+        this.errorHost = errorHost;
     }
 
     @Override
@@ -30,19 +30,19 @@ final class DeviceInfoTask extends BaseRequest {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if(listener != null)
-            listener.execute();
+        if(request != null)
+            request.execute();
     }
 
     @Override
     protected void handleError(int errorCode, String errorMessage) {
-        if(activity2 != null)
+        if(errorHost != null)
             super.handleError(errorCode, errorMessage);
     }
 
     @Override
     protected void onNetError() {
-        if(activity2 != null)
+        if(errorHost != null)
             super.onNetError();
     }
 }
