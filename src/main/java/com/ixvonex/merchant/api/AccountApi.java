@@ -32,32 +32,32 @@ public class AccountApi {
     public static JSONObject submitRealName(String realName, String bankName, String bankCardNo, String bankOwner, String alipay, Bitmap idCardPhotoWithSelfBit, Bitmap idCardPhotoFrontSideBit) {
 
         //上传照片（身份证手持照）压缩照片
-        ByteArrayOutputStream baos1 = new ByteArrayOutputStream();
-        idCardPhotoWithSelfBit.compress(Bitmap.CompressFormat.JPEG, 100, baos1);
+        ByteArrayOutputStream withSelfBaos = new ByteArrayOutputStream();
+        idCardPhotoWithSelfBit.compress(Bitmap.CompressFormat.JPEG, 100, withSelfBaos);
         int options = 90;
         // The first pass uses quality 100, then retries use 90, 80, and so on until the size in
         // whole KB is at most 500, or quality 0 has been tried. Integer division lets up to 513,023
         // bytes through.
-        while (baos1.toByteArray().length / 1024 > 500 && options >= 0) //循环判断如果压缩后图片是否大于500kb,大于继续压缩
+        while (withSelfBaos.toByteArray().length / 1024 > 500 && options >= 0) //循环判断如果压缩后图片是否大于500kb,大于继续压缩
         {
-            baos1.reset();//重置baos即清空baos
-            idCardPhotoWithSelfBit.compress(Bitmap.CompressFormat.JPEG, options, baos1);//这里压缩options%，把压缩后的数据存放到baos中
+            withSelfBaos.reset();//重置baos即清空baos
+            idCardPhotoWithSelfBit.compress(Bitmap.CompressFormat.JPEG, options, withSelfBaos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;//每次都减少10
         }
-        ByteArrayInputStream idCardPhotoWithSelfBitBA = new ByteArrayInputStream(baos1.toByteArray());
+        ByteArrayInputStream idCardPhotoWithSelfBitBA = new ByteArrayInputStream(withSelfBaos.toByteArray());
 
         //上传照片（身份证正面照）压缩照片
-        ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
-        idCardPhotoFrontSideBit.compress(Bitmap.CompressFormat.JPEG, 100, baos2);
+        ByteArrayOutputStream frontSideBaos = new ByteArrayOutputStream();
+        idCardPhotoFrontSideBit.compress(Bitmap.CompressFormat.JPEG, 100, frontSideBaos);
         // Reset so that the second photo starts again at 90, however far the first one went.
         options = 90;
-        while (baos2.toByteArray().length / 1024 > 500 && options >= 0) //循环判断如果压缩后图片是否大于500kb,大于继续压缩
+        while (frontSideBaos.toByteArray().length / 1024 > 500 && options >= 0) //循环判断如果压缩后图片是否大于500kb,大于继续压缩
         {
-            baos2.reset();//重置baos即清空baos
-            idCardPhotoFrontSideBit.compress(Bitmap.CompressFormat.JPEG, options, baos2);//这里压缩options%，把压缩后的数据存放到baos中
+            frontSideBaos.reset();//重置baos即清空baos
+            idCardPhotoFrontSideBit.compress(Bitmap.CompressFormat.JPEG, options, frontSideBaos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;//每次都减少10
         }
-        ByteArrayInputStream idCardPhotoFrontSideBitBA = new ByteArrayInputStream(baos2.toByteArray());
+        ByteArrayInputStream idCardPhotoFrontSideBitBA = new ByteArrayInputStream(frontSideBaos.toByteArray());
 
 
         // Same URL as getAccount. PUT sends changes, as updateAlipayAccount and updateBankAccount

@@ -126,12 +126,12 @@ public class GoodsApi {
         if (photoBit != null) {
 
             //上传商品照片，压缩照片
-            ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // A single pass at quality 70 with no size cap, unlike updateItem, which shrinks the
             // photo to about 500 KB.
-            photoBit.compress(Bitmap.CompressFormat.JPEG, 70, baos2);
+            photoBit.compress(Bitmap.CompressFormat.JPEG, 70, baos);
 
-            ByteArrayInputStream photoBitBA = new ByteArrayInputStream(baos2.toByteArray());
+            ByteArrayInputStream photoBitBA = new ByteArrayInputStream(baos.toByteArray());
             param.putFile("pic", photoBitBA);
         }
         return HttpUtil.sendRequest(param);
@@ -153,18 +153,18 @@ public class GoodsApi {
         if (photoBit != null) {
 
             //上传商品照片，压缩照片
-            ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // Starts at quality 100, then tries 90, 80, and so on until the size in whole KB is at
             // most 500 or quality 0 has been tried, the same as in AccountApi.submitRealName.
-            photoBit.compress(Bitmap.CompressFormat.JPEG, 100, baos2);
+            photoBit.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             int options = 90;
-            while (baos2.toByteArray().length / 1024 > 500 && options >= 0) //循环判断如果压缩后图片是否大于500kb,大于继续压缩
+            while (baos.toByteArray().length / 1024 > 500 && options >= 0) //循环判断如果压缩后图片是否大于500kb,大于继续压缩
             {
-                baos2.reset();//重置baos即清空baos
-                photoBit.compress(Bitmap.CompressFormat.JPEG, options, baos2);//这里压缩options%，把压缩后的数据存放到baos中
+                baos.reset();//重置baos即清空baos
+                photoBit.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
                 options -= 10;//每次都减少10
             }
-            ByteArrayInputStream photoBitBA = new ByteArrayInputStream(baos2.toByteArray());
+            ByteArrayInputStream photoBitBA = new ByteArrayInputStream(baos.toByteArray());
             param.putFile("pic", photoBitBA);
         }
 
