@@ -20,8 +20,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         setData(list);
     }
 
-    public void setData(List<T> data2) {
-        data = data2;
+    public void setData(List<T> data) {
+        this.data = data;
     }
 
     public List<T> getData() {

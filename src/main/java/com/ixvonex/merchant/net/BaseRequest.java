@@ -87,8 +87,8 @@ public abstract class BaseRequest {
                 // 登出，清楚session，转到登录界面
                 SessionStore.clearSession();
                 // Needs a non-null top activity; an empty ActivityStack fails here.
-                Intent intent = new Intent(ActivityStack.getTopActivity(), LoginActivity.class);
-                ActivityStack.getTopActivity().startActivity(intent);
+                Intent loginIntent = new Intent(ActivityStack.getTopActivity(), LoginActivity.class);
+                ActivityStack.getTopActivity().startActivity(loginIntent);
                 // Finishing every activity after starting login leaves login as the only screen.
                 ActivityStack.finishAll();
                 break;
@@ -106,8 +106,8 @@ public abstract class BaseRequest {
                 break;
             case 60:
                 // 表示未通过注册，转到注册界面
-                Intent intent2 = new Intent(ActivityStack.getTopActivity(), SignupShopInfoActivity.class);
-                ActivityStack.getTopActivity().startActivity(intent2);
+                Intent signupIntent = new Intent(ActivityStack.getTopActivity(), SignupShopInfoActivity.class);
+                ActivityStack.getTopActivity().startActivity(signupIntent);
                 ActivityStack.finishAll();
                 // Returns without any dialog; the redirect is the only feedback.
                 return;
