@@ -6,7 +6,7 @@ package com.ixvonex.merchant.url;
  */
 public class ApiUrls {
 
-    public static boolean debug = false;
+    public static boolean updateChecked = false;
 
     private static String passportUrl(String path) {
         return System.getProperty("merchant.passport", "https://passport.shopapp.example") + path;

@@ -77,10 +77,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void initData(Bundle mSavedInstanceState) {
         et_mobile.setText(SessionStore.getLoginMobile());
-        // ApiUrls.debug serves as a once-only flag here. The update check is posted 500 ms later
-        // only while it is still false, so reopening this screen does not repeat it.
-        if (!ApiUrls.debug) {
-            ApiUrls.debug = true;
+        // The update check is posted 500 ms later, once: only while ApiUrls.updateChecked is still
+        // false, so reopening this screen does not repeat it.
+        if (!ApiUrls.updateChecked) {
+            ApiUrls.updateChecked = true;
             AppUtil.postDelayed(new LoginUpdateCheckTask(this), 500);
         }
     }

@@ -192,7 +192,7 @@ public class LoginTest extends AppTestBase {
     @Test
     public void updateCheckRunsOnceAtLogin() {
         UmengUpdateAgent.setNewerVersion("1.0.9", "修正若干问题");
-        ApiUrls.debug = false;
+        ApiUrls.updateChecked = false;
         try {
             openLogin();
             idleFor(500);
