@@ -17,8 +17,7 @@ public class InfoApi {
         ApiParams apiParams = new ApiParams(c_2.a_2.GET, ApiUrls.verify);
         apiParams.putBodyParam("type", type);
         apiParams.putBodyParam("id", id);
-        JSONObject object = HttpUtil.sendRequest(apiParams);
-        return object;
+        return HttpUtil.sendRequest(apiParams);
     }
 
 

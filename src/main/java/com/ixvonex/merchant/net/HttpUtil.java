@@ -95,7 +95,7 @@ public class HttpUtil {
             // getPort() is -1 when the URL has no explicit port.
             HttpHost host = new HttpHost(urlObj.getHost(), urlObj.getPort(), urlObj.getProtocol());
             if (physicalClient instanceof HttpClient) {
-                response = HttpInstrumentation.execute((HttpClient) physicalClient, host, headRequest);
+                response = HttpInstrumentation.execute(physicalClient, host, headRequest);
             } else {
                 response = physicalClient.execute(host, headRequest);
             }

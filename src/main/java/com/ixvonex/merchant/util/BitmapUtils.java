@@ -34,8 +34,7 @@ public class BitmapUtils {
         }
         opts.inSampleSize = scale;
 
-        Bitmap bitmap = BitmapFactoryInstrumentation.decodeFile(pathName, opts);
-        return bitmap;
+        return BitmapFactoryInstrumentation.decodeFile(pathName, opts);
     }
 
 }

@@ -43,9 +43,8 @@ public class FileUtils {
     }
 
     public static String getExternalDirectory() {
-        String path = Environment.getExternalStorageDirectory().getAbsolutePath()
+        return Environment.getExternalStorageDirectory().getAbsolutePath()
                 + File.separator + ".kky" + File.separator;
-        return path;
     }
 
     public static String getCacheDirectory() {

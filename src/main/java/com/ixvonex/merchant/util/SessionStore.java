@@ -218,7 +218,6 @@ public class SessionStore {
 
         Shop shop = new Shop();
         shop._id = Preferences.getString("shopId", "");
-        shop._id = Preferences.getString("shopId", "");
         shop.status = Preferences.getString("shopStatus", "");
         shop.name = Preferences.getString("shopName", "");
         shop.logo = Preferences.getString("shopLogo", "");
