@@ -42,13 +42,13 @@ public class ClientApi {
         return HttpUtil.sendRequest(apiParams);
     }
 
-    public static JSONObject login(String mobile, String password, String clientIdValidStatus) {
+    public static JSONObject login(String mobile, String password, String captcha) {
         ApiParams apiParams = new ApiParams(c_2.a_2.POST, ApiUrls.passportLogin);
         apiParams.putBodyParam("u", mobile);
         apiParams.putBodyParam("p", StringUtil.md5(password));
         apiParams.putBodyParam("an", "kky/shop");
         apiParams.putBodyParam("av", "1.0.8");
-        apiParams.putBodyParam("c", clientIdValidStatus);
+        apiParams.putBodyParam("c", captcha);
         return HttpUtil.sendRequest(apiParams);
     }
 
