@@ -29,7 +29,7 @@ class SignupRegisterTask extends BaseRequest {
 
 	@Override
 	protected JSONObject requestJson() {
-		// Registration goes through the login call and carries the SMS verify code.
+		// Registration goes through the signup call and carries the SMS verify code.
 		return UserApi.signup(phone, password, verifyCode);
 	}
 
