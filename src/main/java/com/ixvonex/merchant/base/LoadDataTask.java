@@ -19,6 +19,6 @@ class LoadDataTask implements Runnable {
         /* 1.执行加载更多数据代码 */
         final List list = adapter.loadData();
         /* 2.处理返回的数据 */
-        AppUtil.runOnMainThread(new LoadResultTask(LoadDataTask.this, list));
+        AppUtil.runOnMainThread(new LoadResultTask(this, list));
     }
 }
