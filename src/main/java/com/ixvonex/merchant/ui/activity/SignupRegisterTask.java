@@ -29,8 +29,8 @@ class SignupRegisterTask extends BaseRequest {
 
 	@Override
 	protected JSONObject requestJson() {
-		// Registration goes through the login call and carries the SMS verify code.
-		return UserApi.login(phone, password, verifyCode);
+		// Registration goes through the signup call and carries the SMS verify code.
+		return UserApi.signup(phone, password, verifyCode);
 	}
 
 	@Override
