@@ -29,7 +29,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
     @Bind(R.id.bt_submit_forgetpass) Button bt_login;
     @Bind(R.id.tv_title) TextView tv_title;
     int countdownSeconds = 30;
-    Runnable countdownTask = new VerifyCodeCountdown2(this);
+    Runnable countdownTask = new ForgetPassCountdown(this);
 
     @Override
     protected void initBeforeLayout() {}

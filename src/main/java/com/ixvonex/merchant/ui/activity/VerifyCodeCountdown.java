@@ -14,7 +14,7 @@ class VerifyCodeCountdown implements Runnable {
 
 	@Override
 	public void run() {
-		// With countdownSeconds at 60, the label shows 60 down to 1, one per second. The run after
+		// With countdownSeconds at 30, the label shows 30 down to 1, one per second. The run after
 		// that resets the count and re-enables the button.
 		if (countdown > 0) {
 			activity.bt_verifycode.setText(countdown + "秒后重试");

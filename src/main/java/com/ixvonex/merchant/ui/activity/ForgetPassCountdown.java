@@ -5,14 +5,14 @@ import com.ixvonex.merchant.util.AppUtil;
 /**
  * Countdown for re-sending verify code
  */
-class VerifyCodeCountdown2 implements Runnable {
+class ForgetPassCountdown implements Runnable {
 
     final ForgetPassActivity activity;
     private int countdown;
 
-    VerifyCodeCountdown2(ForgetPassActivity activity) {
+    ForgetPassCountdown(ForgetPassActivity activity) {
         this.activity = activity;
-        // With countdownSeconds 60, the button shows 60 down to 1 and is enabled again one tick
+        // With countdownSeconds 30, the button shows 30 down to 1 and is enabled again one tick
         // later.
         this.countdown = activity.countdownSeconds;
     }
