@@ -13,7 +13,7 @@ class ShopTypeDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// which indexes both parallel lists; the type id is stored and its name is displayed.
-		activity.deliveryMethodLabel = activity.shopTypeIds.get(which);
+		activity.shopTypeId = activity.shopTypeIds.get(which);
 		activity.tv_shoptype.setText(activity.shopTypeNames.get(which));
 	}
 

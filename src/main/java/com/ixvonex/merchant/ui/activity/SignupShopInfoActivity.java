@@ -86,7 +86,7 @@ public class SignupShopInfoActivity extends BaseActivity implements View.OnClick
     LatLng location;
     String province;
     String city;
-    String deliveryMethodLabel;
+    String shopTypeId;
 
     private String shopType;
     String description;

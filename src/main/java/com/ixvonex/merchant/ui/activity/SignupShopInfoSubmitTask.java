@@ -27,15 +27,14 @@ class SignupShopInfoSubmitTask extends BaseRequest {
 		// the existing shop is updated with the form's fields and the description, with null for the
 		// parameters the form does not hold.
 		if (TextUtils.isEmpty(activity.shopId)) {
-			// deliveryMethodLabel holds the shop type id set by ShopTypeDialogListener.
 			return ShopApi.createShop(activity.shopName,
-					activity.deliveryMethodLabel, activity.province,
+					activity.shopTypeId, activity.province,
 					activity.city, activity.shopAddress, activity.location.longitude,
 					activity.location.latitude, activity.deliveryAreaJson, activity.campusId,
 					activity.description, activity.deliveryMethod);
 		} else {
 			return ShopApi.updateShop(activity.shopId, null, activity.shopName,
-					null, activity.deliveryMethodLabel, activity.province,
+					null, activity.shopTypeId, activity.province,
 					activity.city, activity.shopAddress,
 					activity.location.longitude,
 					activity.location.latitude, null,
