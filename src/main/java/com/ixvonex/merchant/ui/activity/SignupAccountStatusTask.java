@@ -18,10 +18,10 @@ class SignupAccountStatusTask extends BaseRequest {
 	final BaseActivity context;
 
 	SignupAccountStatusTask(SignupUserInfoActivity activity,
-			BaseActivity context, BaseActivity contextType) {
-		super(context);
+			BaseActivity base, BaseActivity context) {
+		super(base);
 		this.activity = activity;
-		this.context = contextType;
+		this.context = context;
 	}
 
 	@Override

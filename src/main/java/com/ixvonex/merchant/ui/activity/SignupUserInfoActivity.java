@@ -138,7 +138,7 @@ public class SignupUserInfoActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    void uploadImage(BaseActivity activity) {
+    void redirectByAccountStatus(BaseActivity activity) {
         new SignupAccountStatusTask(this, activity, activity).execute();
     }
 

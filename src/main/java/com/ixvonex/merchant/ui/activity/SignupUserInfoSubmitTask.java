@@ -22,15 +22,15 @@ class SignupUserInfoSubmitTask extends BaseRequest {
 
 	@Override
 	protected JSONObject requestJson() {
-		// Sends the phone together with both photos. On success, the activity's uploadImage runs
-		// before the toast.
+		// Sends the phone together with both photos. On success, the activity's
+		// redirectByAccountStatus runs before the toast.
 		return UserApi.uploadShopImages(phone, activity.selfPhoto,
 				activity.idCardPhoto);
 	}
 
 	@Override
 	protected void onSuccess(JSONObject json) throws Exception {
-		activity.uploadImage(activity);
+		activity.redirectByAccountStatus(activity);
 		AppUtil.showToastRes(R.string.success_userInfo_submit);
 	}
 }
