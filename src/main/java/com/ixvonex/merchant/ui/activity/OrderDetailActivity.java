@@ -123,7 +123,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void initViews() {
         ib_back.setOnClickListener(new CloseClickListener(this));
-        bt_process.setOnClickListener(new ReloadOrderClickListener(this));
+        bt_process.setOnClickListener(new ProcessOrderClickListener(this));
         ll_deliverymobile.setOnClickListener(new CallDeliveryClickListener(this));
         tc_receivermobile.setOnClickListener(new CallReceiverClickListener(this));
     }

@@ -2,10 +2,10 @@ package com.ixvonex.merchant.ui.activity;
 
 import android.view.View;
 
-class ReloadOrderClickListener implements View.OnClickListener {
+class ProcessOrderClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
 
-    ReloadOrderClickListener(final OrderDetailActivity activity) {
+    ProcessOrderClickListener(final OrderDetailActivity activity) {
         super();
         this.activity = activity;
     }
