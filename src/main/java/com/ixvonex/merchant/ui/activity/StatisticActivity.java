@@ -44,9 +44,9 @@ public class StatisticActivity extends BaseActivity implements View.OnClickListe
      * The day whose cell was tapped last, and that cell; both stay null until the first tap.
      */
     String selectedDate;
-    View contentView;
+    View selectedView;
     // 今天
-    String dateText;
+    String todayText;
     String shopId;
 
     @Override
@@ -69,15 +69,15 @@ public class StatisticActivity extends BaseActivity implements View.OnClickListe
         tv_title.setText("数据统计");
         shopId = SessionStore.getShopId();
         Date today = new Date();
-        dateText = dateFormat.format(today);
-        tv_date.setText(dateText);
+        todayText = dateFormat.format(today);
+        tv_date.setText(todayText);
         tv_weekday.setText(formatWeekday(today));
         CaldroidFragment caldroidFragment = new CaldroidFragment();
         caldroidFragment.setCaldroidListener(new StatisticCalendarListener(this));
         // Today is marked my_red, the colour the listener gives it back when another day is tapped.
         caldroidFragment.setBackgroundDrawableForDate(new ColorDrawable(getResources().getColor(R.color.my_red)), today);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_calendar, caldroidFragment).commit();
-        loadStatistic(dateText);
+        loadStatistic(todayText);
     }
 
     @Override

@@ -26,16 +26,16 @@ class StatisticCalendarListener extends CaldroidListener {
         if (activity.selectedDate == null || !activity.selectedDate.equals(selectedDate)) {
             view.setBackgroundResource(R.color.main_color);
             if (activity.selectedDate != null) {
-                // Restore the previous cell before contentView is replaced below: my_red if it
-                // held dateText, otherwise my_white.
-                if (activity.selectedDate.equals(activity.dateText)) { // 将之前点击的组件颜色改为未点击时的颜色
-                    activity.contentView.setBackgroundResource(R.color.my_red);
+                // Restore the previous cell before selectedView is replaced below: my_red if it
+                // held todayText, otherwise my_white.
+                if (activity.selectedDate.equals(activity.todayText)) { // 将之前点击的组件颜色改为未点击时的颜色
+                    activity.selectedView.setBackgroundResource(R.color.my_red);
                 } else {
-                    activity.contentView.setBackgroundResource(R.color.my_white);
+                    activity.selectedView.setBackgroundResource(R.color.my_white);
                 }
             }
             activity.selectedDate = selectedDate;
-            activity.contentView = view;
+            activity.selectedView = view;
             activity.tv_date.setText(selectedDate);
             activity.tv_weekday.setText(StatisticActivity.formatWeekday(date));
             activity.loadStatistic(selectedDate);
