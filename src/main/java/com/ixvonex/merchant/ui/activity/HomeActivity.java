@@ -97,7 +97,7 @@ public class HomeActivity extends BaseActivity
         AlarmScheduler.startRepeatingService(AppUtil.getAppContext(), 60, PollingService.class,
                 "com.ixvonex.merchant.sys.service.PollingService");
         // 刷新店铺信息
-        loadCompanyInfo(SessionStore.getShopId());
+        loadShopInfo(SessionStore.getShopId());
     }
 
     @Override
@@ -187,8 +187,8 @@ public class HomeActivity extends BaseActivity
     /**
      * 加载店铺信息
      * */
-    private void loadCompanyInfo(String companyId) {
-        (new ShopLoadTask(this, companyId)).execute();
+    private void loadShopInfo(String shopId) {
+        new ShopLoadTask(this, shopId).execute();
     }
 
     @Override
