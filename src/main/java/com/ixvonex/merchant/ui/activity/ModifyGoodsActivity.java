@@ -93,13 +93,13 @@ public class ModifyGoodsActivity extends BaseActivity implements View.OnClickLis
     String priceText;
     String descText;
     String stockText;
-    private String shopType;
+    private String itemSource;
 
     @Override
     protected void initBeforeLayout() {
         // An extra missing from the intent leaves its field null.
         categoryId=getIntent().getStringExtra("cid");
-        shopType=getIntent().getStringExtra("shopType");
+        itemSource=getIntent().getStringExtra("shopType");
         itemId=getIntent().getStringExtra("iid");
         goodsModel=new GoodsApi();
     }
@@ -119,9 +119,9 @@ public class ModifyGoodsActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initData(Bundle mSavedInstanceState) {
         tv_title.setText(AppUtil.getStringRes(R.string.modify_goods));
-        // Only shops of type "self" may change image, name and description. Price and stock stay
-        // editable for every shop.
-        if("self".equals(shopType)){
+        // Only goods of the shop's own list (item source "self") may change image, name and
+        // description. Price and stock stay editable for all goods.
+        if("self".equals(itemSource)){
             iv_goods_img.setOnClickListener(this);
             ll_goods_desc.setOnClickListener(this);
             ll_goods_name.setOnClickListener(this);
