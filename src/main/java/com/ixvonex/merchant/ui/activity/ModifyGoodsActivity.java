@@ -389,10 +389,9 @@ public class ModifyGoodsActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, so a cancelled pick changes nothing. Request code 2 takes the
-        // uri from the returned intent, and 1 reuses imageUri from takePhoto. Both show the image,
-        // then upload it.
-        if (resultCode == -1) {
+        // A cancelled pick changes nothing. Request code 2 takes the uri from the returned intent,
+        // and 1 reuses imageUri from takePhoto. Both show the image, then upload it.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 2) {
                 imageSource = 2;
                 imageUri=data.getData();

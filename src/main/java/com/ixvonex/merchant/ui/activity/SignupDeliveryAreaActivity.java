@@ -67,8 +67,7 @@ public class SignupDeliveryAreaActivity extends BaseActivity implements View.OnC
                 Intent intent = new Intent();
                 // The caller must read this exact "deliverarea" key.
                 intent.putExtra("deliverarea", content);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
         }
