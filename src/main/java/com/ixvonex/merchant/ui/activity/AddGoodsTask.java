@@ -11,7 +11,6 @@ import com.ixvonex.merchant.util.AppUtil;
 import com.ixvonex.merchant.util.MoneyUtils;
 import com.ixvonex.merchant.util.SessionStore;
 
-import java.util.List;
 
 import org.json.JSONObject;
 
@@ -28,7 +27,7 @@ class AddGoodsTask extends BaseRequest {
         Bitmap bitmap = this.activity.getPhotoBitmap();
         // The second list argument is always null. The price text goes through
         // MoneyUtils.parseToCents and is sent boxed as an Integer.
-        return new GoodsApi().addItem(SessionStore.getShopId(), this.activity.categoryId, (List) null, this.activity.goodsName, Integer.valueOf(MoneyUtils.parseToCents(this.activity.goodsPrice)), this.activity.goodsStock, this.activity.goodsDesc, bitmap);
+        return new GoodsApi().addItem(SessionStore.getShopId(), this.activity.categoryId, null, this.activity.goodsName, Integer.valueOf(MoneyUtils.parseToCents(this.activity.goodsPrice)), this.activity.goodsStock, this.activity.goodsDesc, bitmap);
     }
 
     @Override

@@ -92,8 +92,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
         } else if (!password.equals(passwordAgain)) {
             MyAlertDialog.start(this, R.string.err_diff_password);
         } else {
-            BaseRequest request = new ResetPasswordTask(this, this, userName, password, vericode);
-            request.execute();
+            new ResetPasswordTask(this, this, userName, password, vericode).execute();
         }
     }
 

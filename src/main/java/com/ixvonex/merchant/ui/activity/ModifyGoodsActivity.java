@@ -186,8 +186,7 @@ public class ModifyGoodsActivity extends BaseActivity implements View.OnClickLis
         } else if (!stockText.matches("\\d{1,9}") || Integer.valueOf(stockText) > 1000) {
             AppUtil.showToastRes(R.string.err_goodrepo_num);
         } else {
-            SaveStockTask saveStockTask = new SaveStockTask(this, this);
-            saveStockTask.execute();
+            new SaveStockTask(this, this).execute();
         }
     }
 
@@ -226,8 +225,7 @@ public class ModifyGoodsActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
             }
-            SavePriceTask savePriceTask = new SavePriceTask(this, this, price);
-            savePriceTask.execute();
+            new SavePriceTask(this, this, price).execute();
         }
     }
 
@@ -239,8 +237,7 @@ public class ModifyGoodsActivity extends BaseActivity implements View.OnClickLis
         if (TextUtils.isEmpty(descText)) {
             AppUtil.showToastRes(R.string.err_no_shop_advertisement);
         } else {
-            SaveDescriptionTask saveDescriptionTask = new SaveDescriptionTask(this, this);
-            saveDescriptionTask.execute();
+            new SaveDescriptionTask(this, this).execute();
         }
     }
 
@@ -252,8 +249,7 @@ public class ModifyGoodsActivity extends BaseActivity implements View.OnClickLis
         if (TextUtils.isEmpty(nameText)) {
             AppUtil.showToastRes(R.string.err_no_shopname);
         } else {
-            SaveNameTask saveNameTask = new SaveNameTask(this, this);
-            saveNameTask.execute();
+            new SaveNameTask(this, this).execute();
         }
     }
 
@@ -405,8 +401,7 @@ public class ModifyGoodsActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void uploadImage(){
-        ModifyPictureTask task=new ModifyPictureTask(this,this);
-        task.execute();
+        new ModifyPictureTask(this,this).execute();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class SignupDeliveryAreaActivity extends BaseActivity implements View.OnC
         deliveryAreaFragment = new DeliveryAreaFragment();
         deliveryAreaFragment.setArguments(getIntent().getExtras());
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, deliveryAreaFragment).commit();
-        AppUtil.postDelayed2(new DeliveryAreaRefresher(SignupDeliveryAreaActivity.this),
+        AppUtil.postDelayed2(new DeliveryAreaRefresher(this),
                 100L);
         tv_title.setText(R.string.delivery_area);
     }
