@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             if(ll_verifycode.getVisibility()==View.VISIBLE&&TextUtils.isEmpty(verifyCode)){
                 MyAlertDialog.start(this,R.string.err_no_verifycode);
             }else{
-                BaseRequest request = new LoginTask(LoginActivity.this, this, mobileNo, password, verifyCode);
+                BaseRequest request = new LoginTask(this, this, mobileNo, password, verifyCode);
                 // With a non-empty session id the request runs at once. Without one, it is passed
                 // to ClientApi.execute together with this activity, whereas requestVerifyCode
                 // passes null there.

@@ -103,13 +103,13 @@ public class ShopOpenTimeAddActivity extends BaseActivity implements View.OnClic
                 // The overlap check runs before the order check, so an overlapping range that is
                 // also reversed reports a conflict.
                 if (isTimeConflict(startEndTimes)) {
-                    MyAlertDialog.start(ShopOpenTimeAddActivity.this, R.string.err_conflick_time);
+                    MyAlertDialog.start(this, R.string.err_conflick_time);
                     break;
                 }
                 // Only an end strictly before the start is rejected; an equal start and end
                 // passes.
                 if (startEndTimes.get(1).getMinutes() < startEndTimes.get(0).getMinutes()) {
-                    MyAlertDialog.start(ShopOpenTimeAddActivity.this, R.string.err_input_time);
+                    MyAlertDialog.start(this, R.string.err_input_time);
                     break;
                 }
                 Intent intent = new Intent();

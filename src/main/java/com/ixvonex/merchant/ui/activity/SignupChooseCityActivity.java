@@ -55,9 +55,9 @@ public class SignupChooseCityActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ib_back.setOnClickListener(new ChooseCityCancelListener(SignupChooseCityActivity.this));
-        lv_provincelist.setOnItemClickListener(new ProvinceItemClickListener(SignupChooseCityActivity.this));
-        lv_citylist.setOnItemClickListener(new CityItemClickListener(SignupChooseCityActivity.this));
+        ib_back.setOnClickListener(new ChooseCityCancelListener(this));
+        lv_provincelist.setOnItemClickListener(new ProvinceItemClickListener(this));
+        lv_citylist.setOnItemClickListener(new CityItemClickListener(this));
     }
 
     @Override
