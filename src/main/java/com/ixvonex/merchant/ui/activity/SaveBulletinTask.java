@@ -14,10 +14,10 @@ class SaveBulletinTask extends BaseRequest {
 
 	final String bulletin;
 
-	SaveBulletinTask(final ShopBulletinMsgActivity activity, final BaseActivity baseActivity, final String s) {
+	SaveBulletinTask(final ShopBulletinMsgActivity activity, final BaseActivity baseActivity, final String bulletin) {
 		super(baseActivity);
 		this.activity = activity;
-		this.bulletin = s;
+		this.bulletin = bulletin;
 	}
 
 	@Override

@@ -52,9 +52,9 @@ class SplashStatusCallback extends BaseRequest {
             break;
             // Unlike the case above, shop_id is put even when null.
             case "verifying":
-                Intent intent_verifing = new Intent(splash, SignupVerifingActivity.class);
-                intent_verifing.putExtra("shop_id", account.shop_id);
-                splash.startActivity(intent_verifing);
+                Intent verifyingIntent = new Intent(splash, SignupVerifingActivity.class);
+                verifyingIntent.putExtra("shop_id", account.shop_id);
+                splash.startActivity(verifyingIntent);
                 splash.finish();
             break;
             case "normal":
