@@ -16,15 +16,15 @@ import org.json.JSONObject;
 class CaptchaLoadTask extends BaseRequest {
 
     final LoginActivity activity;
-    final String clientId;
+    final String mobile;
 
     private String captchaUrl;
     private boolean hasCaptcha = false;
 
-    CaptchaLoadTask(LoginActivity activity, String clientId) {
+    CaptchaLoadTask(LoginActivity activity, String mobile) {
         super();
         this.activity = activity;
-        this.clientId = clientId;
+        this.mobile = mobile;
     }
 
     @Override
@@ -33,7 +33,7 @@ class CaptchaLoadTask extends BaseRequest {
         captchaUrl = System.getProperty("merchant.passport", "https://passport.merchant-app.example") + "/c.v?_s=" +
                 SessionStore.getSessionId() +
                 "&i=" +
-                clientId +
+                mobile +
                 "&time=" +
                 System.currentTimeMillis();
         // The check runs here and returns null, so onSuccess and handleError are left empty. The
