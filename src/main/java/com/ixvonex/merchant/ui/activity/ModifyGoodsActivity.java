@@ -93,13 +93,13 @@ public class ModifyGoodsActivity extends BaseActivity implements View.OnClickLis
     String priceText;
     String descText;
     String stockText;
-    private String shopType;
+    private String itemSource;
 
     @Override
     protected void initBeforeLayout() {
         // An extra missing from the intent leaves its field null.
         categoryId=getIntent().getStringExtra("cid");
-        shopType=getIntent().getStringExtra("shopType");
+        itemSource=getIntent().getStringExtra("shopType");
         itemId=getIntent().getStringExtra("iid");
         goodsModel=new GoodsApi();
     }
@@ -119,9 +119,9 @@ public class ModifyGoodsActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initData(Bundle mSavedInstanceState) {
         tv_title.setText(AppUtil.getStringRes(R.string.modify_goods));
-        // Only shops of type "self" may change image, name and description. Price and stock stay
-        // editable for every shop.
-        if("self".equals(shopType)){
+        // Only goods of the shop's own list (item source "self") may change image, name and
+        // description. Price and stock stay editable for all goods.
+        if("self".equals(itemSource)){
             iv_goods_img.setOnClickListener(this);
             ll_goods_desc.setOnClickListener(this);
             ll_goods_name.setOnClickListener(this);
@@ -186,8 +186,7 @@ public class ModifyGoodsActivity extends BaseActivity implements View.OnClickLis
         } else if (!stockText.matches("\\d{1,9}") || Integer.valueOf(stockText) > 1000) {
             AppUtil.showToastRes(R.string.err_goodrepo_num);
         } else {
-            SaveStockTask saveStockTask = new SaveStockTask(this, this);
-            saveStockTask.execute();
+            new SaveStockTask(this, this).execute();
         }
     }
 
@@ -226,8 +225,7 @@ public class ModifyGoodsActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
             }
-            SavePriceTask savePriceTask = new SavePriceTask(this, this, price);
-            savePriceTask.execute();
+            new SavePriceTask(this, this, price).execute();
         }
     }
 
@@ -239,8 +237,7 @@ public class ModifyGoodsActivity extends BaseActivity implements View.OnClickLis
         if (TextUtils.isEmpty(descText)) {
             AppUtil.showToastRes(R.string.err_no_shop_advertisement);
         } else {
-            SaveDescriptionTask saveDescriptionTask = new SaveDescriptionTask(this, this);
-            saveDescriptionTask.execute();
+            new SaveDescriptionTask(this, this).execute();
         }
     }
 
@@ -252,8 +249,7 @@ public class ModifyGoodsActivity extends BaseActivity implements View.OnClickLis
         if (TextUtils.isEmpty(nameText)) {
             AppUtil.showToastRes(R.string.err_no_shopname);
         } else {
-            SaveNameTask saveNameTask = new SaveNameTask(this, this);
-            saveNameTask.execute();
+            new SaveNameTask(this, this).execute();
         }
     }
 
@@ -389,10 +385,9 @@ public class ModifyGoodsActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, so a cancelled pick changes nothing. Request code 2 takes the
-        // uri from the returned intent, and 1 reuses imageUri from takePhoto. Both show the image,
-        // then upload it.
-        if (resultCode == -1) {
+        // A cancelled pick changes nothing. Request code 2 takes the uri from the returned intent,
+        // and 1 reuses imageUri from takePhoto. Both show the image, then upload it.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 2) {
                 imageSource = 2;
                 imageUri=data.getData();
@@ -406,8 +401,7 @@ public class ModifyGoodsActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void uploadImage(){
-        ModifyPictureTask task=new ModifyPictureTask(this,this);
-        task.execute();
+        new ModifyPictureTask(this,this).execute();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class SignupDeliveryAreaActivity extends BaseActivity implements View.OnC
         deliveryAreaFragment = new DeliveryAreaFragment();
         deliveryAreaFragment.setArguments(getIntent().getExtras());
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, deliveryAreaFragment).commit();
-        AppUtil.postDelayed(new DeliveryAreaRefresher(SignupDeliveryAreaActivity.this),
+        AppUtil.postDelayed(new DeliveryAreaRefresher(this),
                 100L);
         tv_title.setText(R.string.delivery_area);
     }
@@ -67,8 +67,7 @@ public class SignupDeliveryAreaActivity extends BaseActivity implements View.OnC
                 Intent intent = new Intent();
                 // The caller must read this exact "deliverarea" key.
                 intent.putExtra("deliverarea", content);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
         }

@@ -11,26 +11,26 @@ import org.json.JSONObject;
 class SignupUserInfoSubmitTask extends BaseRequest {
 
 	final SignupUserInfoActivity activity;
-	final String phone;
+	final String realName;
 
 	SignupUserInfoSubmitTask(SignupUserInfoActivity activity,
-			BaseActivity context, String phone) {
+			BaseActivity context, String realName) {
 		super(context);
 		this.activity = activity;
-		this.phone = phone;
+		this.realName = realName;
 	}
 
 	@Override
 	protected JSONObject requestJson() {
-		// Sends the phone together with both photos. On success, the activity's uploadImage runs
-		// before the toast.
-		return UserApi.submitRealName(phone, activity.selfPhoto,
+		// Sends the real name together with both photos. On success, the activity's
+		// redirectByAccountStatus runs before the toast.
+		return UserApi.submitRealName(realName, activity.selfPhoto,
 				activity.idCardPhoto);
 	}
 
 	@Override
 	protected void onSuccess(JSONObject json) throws Exception {
-		activity.uploadImage(activity);
+		activity.redirectByAccountStatus(activity);
 		AppUtil.showToastRes(R.string.success_userInfo_submit);
 	}
 }
